@@ -70,7 +70,7 @@ public class ChildrenLinshiActivity extends BaseActivity implements BaseInit,Ada
 				// A visible header means a pull-down, which always restarts at page 1. A pull-up
 				// asks for page 1 again while the list is still empty, and otherwise advances the
 				// page.
-				if (mListView.isHeaderShown()) {
+				if (mListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					page = 1;
 					getNewData(page);
 				} else {
