@@ -19,6 +19,6 @@ public class RouteFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return new MapView(getActivity());
+		return new MapView(getActivity(), null);
 	}
 }
