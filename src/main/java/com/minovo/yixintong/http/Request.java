@@ -1,6 +1,7 @@
 package com.minovo.yixintong.http;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.minovo.yixintong.R;
@@ -14,6 +15,7 @@ import com.minovo.yixintong.bean.ChildrenScheduleInfo;
 import com.minovo.yixintong.bean.Department2;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.bean.Tool;
+import com.minovo.yixintong.common.Constants;
 import com.minovo.yixintong.db.PatientDB;
 import com.minovo.yixintong.utils.DeviceUuidFactory;
 import com.google.gson.Gson;
@@ -58,6 +60,10 @@ public class Request {
      */
     private void get(Context mContext, String urlString,
                      RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        // the "server" setting takes the place of the address written in the URLs
+        String server = PreferenceManager.getDefaultSharedPreferences(YixinApplication.getInstance()).getString("server", null);
+        if (server != null && urlString.startsWith(Constants.IP))
+            urlString = server + urlString.substring(Constants.IP.length());
         asyncHttpClient.post(mContext, urlString, params, responseHandler);
     }
 
