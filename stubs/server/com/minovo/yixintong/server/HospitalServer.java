@@ -242,7 +242,7 @@ public class HospitalServer implements HttpHandler {
 	private JsonArray departments(int suit) {
 		JsonArray out = new JsonArray();
 		for (JsonObject dep : list("departments"))
-			for (JsonElement e : dep.getAsJsonArray("suit"))
+			for (JsonElement e : dep.getAsJsonArray("suit_person_type"))
 				if (e.getAsInt() == suit)
 					out.add(pick(dep, "id", "department_name", "parent_id"));
 		return out;
