@@ -103,6 +103,11 @@ public class HospitalServer implements HttpHandler {
 		return sms.get(phone);
 	}
 
+	/** The feedback stored so far. */
+	public synchronized List<JsonObject> feedbackStored() {
+		return new ArrayList<JsonObject>(feedback);
+	}
+
 	public void stop() {
 		http.stop(0);
 	}

@@ -13,6 +13,7 @@ import com.minovo.yixintong.base.http.XiaoxinException;
 import com.minovo.yixintong.base.ui.BaseActivity;
 import com.minovo.yixintong.base.ui.BaseInit;
 import com.minovo.yixintong.bean.PatientInfo;
+import com.minovo.yixintong.common.Constants;
 import com.minovo.yixintong.db.PatientDB;
 import com.minovo.yixintong.utils.FileUtil;
 import com.pkmmte.circularimageview.CircularImageView;
@@ -145,7 +146,7 @@ public class PersonalActivity extends BaseActivity implements BaseInit,
 			// Logging out removes the main patient record and the saved logo file before closing
 			// the page.
 			new PatientDB().removeMain();
-			new File("userlogo.jpg").delete();
+			new File(Constants.APP_FOLDER, Constants.USER_LOGO_PATH).delete();
 			finish();
 			break;
 		default:
