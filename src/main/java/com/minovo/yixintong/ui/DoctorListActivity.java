@@ -211,7 +211,7 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
                         // row to draw. isExist false later forces P to -1 so the row can't be
                         // picked.
                         List<NumSource> noList = new ArrayList<NumSource>();
-                        noList.add(new NumSource(0L, null, null, 0, "暂无", 0, 0, "暂无", "暂无", "暂无", 0, 'a', 0.0,
+                        noList.add(new NumSource(0L, null, date, 0, "暂无", 0, 0, "暂无", "暂无", "暂无", 0, 'a', 0.0,
                                 new String[] { "暂无" }, "暂无"));
                         response = new ArrayList<List<NumSource>>();
                         response.add(noList);

@@ -661,7 +661,7 @@ public class RequestInfoActivity extends BaseActivity implements BaseInit,
 											record.putExtra("phone",
 													p.getMobile_phone());
 											record.putExtra("name",
-													p.getPater_name());
+													p.getPatient_name());
 											startActivity(record);
 										}
 									}).create();
