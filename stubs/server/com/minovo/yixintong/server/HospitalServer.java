@@ -107,6 +107,11 @@ public class HospitalServer implements HttpHandler {
 		http.stop(0);
 	}
 
+	/** Replaces a part of the seed data (e.g. "hot_lines", "version"), as the hospital's staff would. */
+	public synchronized void set(String key, JsonElement value) {
+		d.add(key, value);
+	}
+
 	@Override
 	public synchronized void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath(), type = "application/json;charset=UTF-8";
@@ -218,7 +223,7 @@ public class HospitalServer implements HttpHandler {
 			return banners;
 		case "/contentInfo/getShareContent.do":
 			JsonObject share = d.getAsJsonObject("share");
-			return obj("content", s(share, "content"), "downloadURL", url() + P + "/download/" + s(share, "file"));
+			return obj("content", s(share, "content"), "downloadURL", share.has("file") ? url() + P + "/download/" + s(share, "file") : null);
 		case "/version/checkUpdate.do":
 			JsonObject version = d.getAsJsonObject("version");
 			return obj("version", version.get("version"), "address", url() + P + "/download/" + s(version, "file"));

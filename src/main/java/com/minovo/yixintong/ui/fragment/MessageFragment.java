@@ -53,7 +53,7 @@ public class MessageFragment extends BaseFragment implements BaseInit {
 		attachEvents();
 		fillData();
 		br = new MessageBrodcast();
-		onThis.registerReceiver(br, new IntentFilter("com.minovo.yixintong.message"));//动态注册广播接收器
+		onThis.registerReceiver(br, new IntentFilter("com.minovo.yixintong.newmssage"));//动态注册广播接收器
 		return view;
 	}
 
