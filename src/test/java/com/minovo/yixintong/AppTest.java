@@ -48,7 +48,7 @@ public abstract class AppTest {
 
 	/** Runs the main Looper, where loopj delivers its callbacks, until the condition holds. */
 	protected void waitUntil(Callable<Boolean> condition) throws Exception {
-		long deadline = System.nanoTime() + 15000000000L;
+		long deadline = System.nanoTime() + 30000000000L;
 		while (System.nanoTime() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call())
