@@ -114,7 +114,7 @@ public class AccountDatumActivity extends BaseActivity implements BaseInit,
 		rembursementAdapter = new SpAdapter(this);
 
 		spType.setAdapter(credentialsAdapter);
-
+		requestType();
 	}
 
 	/**

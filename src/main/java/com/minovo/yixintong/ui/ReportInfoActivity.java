@@ -2,6 +2,7 @@ package com.minovo.yixintong.ui;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,9 +50,9 @@ public class ReportInfoActivity extends BaseActivity implements BaseInit {
 	@SuppressLint("WrongViewCast")
 	public void initViews() {
 		listView = (ListView) findViewById(R.id.record_list);
-		// The footer layout is found by R.id.report_tv_foot, the same id later used for the detail
-		// TextView inside it; the lint warning for this cast is suppressed above.
-		linFoot = (LinearLayout) findViewById(R.id.report_tv_foot);
+		// The footer layout is taken out of the page to become the list's footer.
+		linFoot = (LinearLayout) findViewById(R.id.report_lin_foot);
+		((ViewGroup) linFoot.getParent()).removeView(linFoot);
 	}
 
 	@Override

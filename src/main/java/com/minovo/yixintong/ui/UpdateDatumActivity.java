@@ -359,7 +359,7 @@ public class UpdateDatumActivity extends BaseActivity implements BaseInit, View.
 		//号码与原号码不一致时，显示验证码输入框
 		edPhone.addTextChangedListener(new TextWatcher() {//文本变化监听
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if(!phone.equals(edPhone.getText().toString().trim())) {
+				if(!edPhone.getText().toString().trim().equals(phone)) {
 					if(linCheck.getVisibility() == View.GONE) {
 						linCheck.setVisibility(View.VISIBLE);
 						viewLine.setVisibility(View.VISIBLE);
