@@ -12,8 +12,10 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.ViewAnimator;
 
 import com.minovo.yixintong.server.HospitalServer;
 import com.minovo.yixintong.ui.LaunchNewsActivity;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,8 +43,13 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
+@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = Start.RealViewAnimator.class)
 public class Start {
+
+	/** Robolectric's own ViewAnimator shadow skips the switcher's real paging; this one runs it. */
+	@Implements(ViewAnimator.class)
+	public static class RealViewAnimator extends ShadowViewGroup {
+	}
 
 	private final File dir = new File("target/screens");
 
@@ -52,8 +61,7 @@ public class Start {
 					.putString("server", server.url()).commit();
 			dir.mkdirs();
 			Activity splash = Robolectric.buildActivity(LaunchNewsActivity.class).setup().get();
-			shot(splash.getWindow().getDecorView(), null);
-			// the fade-in runs for 1000 ms from the first frame; its end opens the next screen
+			// the fade-in runs for 1000 ms; its end opens the next screen
 			run(1100);
 			shot(splash.getWindow().getDecorView(), "1-splash");
 			run(100);
@@ -65,7 +73,7 @@ public class Start {
 				swipe(pages);
 			}
 			Activity main = next(welcome);
-			long deadline = System.nanoTime() + 15000000000L;
+			long deadline = System.nanoTime() + 60000000000L;
 			while (ShadowDialog.getLatestDialog() == null && System.nanoTime() < deadline)
 				run(50);
 			shot(main.getWindow().getDecorView(), "3-main");
@@ -101,9 +109,15 @@ public class Start {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
+	private static void endAnimations(View v) {
+		v.clearAnimation();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			endAnimations(((ViewGroup) v).getChildAt(i));
+	}
+
 	/**
 	 * Lays the window out at 480x800 (a dialog at its own height), draws it with the popups shown
-	 * over it into a PNG (none when name is null).
+	 * over it into a PNG, with the fades between pages run to their end.
 	 */
 	private void shot(View decor, String name) throws Exception {
 		boolean dialog = decor.getLayoutParams() instanceof WindowManager.LayoutParams
@@ -111,6 +125,7 @@ public class Start {
 		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
 		decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+		endAnimations(decor);
 		Bitmap bitmap = Bitmap.createBitmap(decor.getMeasuredWidth(), decor.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		decor.draw(canvas);
@@ -123,8 +138,6 @@ public class Start {
 				canvas.restore();
 			}
 		}
-		if (name == null)
-			return;
 		FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
 		try {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
