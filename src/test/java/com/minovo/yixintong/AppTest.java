@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 
 import com.minovo.yixintong.base.db.DBhelper;
 import com.minovo.yixintong.server.HospitalServer;
+import com.minovo.yixintong.utils.UpdateVersionUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,8 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		DBhelper.closeDB();
+		// an update check an earlier test left unanswered would skip every later one
+		UpdateVersionUtil.isRequesting = false;
 		server = HospitalServer.start(0);
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", server.url()).commit();
 	}
