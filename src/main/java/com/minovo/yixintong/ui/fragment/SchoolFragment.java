@@ -14,6 +14,7 @@ import com.minovo.yixintong.R;
 import com.minovo.yixintong.base.ui.BaseFragment;
 import com.minovo.yixintong.bean.Tool;
 import com.minovo.yixintong.http.Request;
+import com.minovo.yixintong.http.SchoolInfoRespons;
 
 import java.util.List;
 
@@ -28,16 +29,42 @@ public class SchoolFragment extends BaseFragment {
 		return fragment;
 	}
 
+	private PagerSlidingTabStrip tabs;
+	private ViewPager pager;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = View.inflate(getActivity(), R.layout.tab_content, null);
-		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
-		ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
+		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+		pager = (ViewPager) view.findViewById(R.id.pager);
 		tabs.setShouldExpand(true);
 		tabs.setIndicatorColor(getResources().getColor(R.color.actionbar_bg));
-		pager.setAdapter(new SchoolPagerAdapter(getFragmentManager(), Request.getInstance().requestSchool()));
-		tabs.setViewPager(pager);
+		Request.getInstance().getSchoolInfo(getActivity(), new SchoolInfoRespons() {
+
+			@Override
+			public void onSuccess(String url) {
+				setTabs(url);
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				super.onFailure(msg);
+				setTabs(null);
+			}
+		});
 		return view;
+	}
+
+	/**
+	 * 学校介绍用服务器给的网页，取不到时用本地页面
+	 */
+	private void setTabs(String url) {
+		List<Tool> list = Request.getInstance().requestSchool();
+		if (url != null) {
+			list.set(0, new Tool(1, list.get(0).getName(), url));
+		}
+		pager.setAdapter(new SchoolPagerAdapter(getFragmentManager(), list));
+		tabs.setViewPager(pager);
 	}
 
 	private class SchoolPagerAdapter extends FragmentPagerAdapter {
