@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -69,6 +70,12 @@ public class InfoJobsTest extends AppTest {
 		waitForRows(list, 10);
 		assertEquals("我院开通手机预约挂号", this.<HealtyInfoItem>rows(list).get(0).getTitle());
 
+		// the hospital puts a new item first: the last one shown moves to page 2
+		JsonArray news = JsonParser.parseReader(Files.newBufferedReader(new File("stubs/server/data.json").toPath())).getAsJsonObject().getAsJsonArray("news");
+		JsonArray more = new JsonArray();
+		more.add(JsonParser.parseString("{'id':13,'title':'门诊时间调整','summary':'','day':0,'text':''}"));
+		more.addAll(news);
+		server.set("news", more);
 		pull(list, true);
 		waitForRows(list, 12);
 		HashSet<Integer> ids = new HashSet<Integer>();
@@ -86,6 +93,7 @@ public class InfoJobsTest extends AppTest {
 		pull(list, false);
 		waitForToast("刷新成功");
 		assertEquals(10, rows(list).size());
+		assertEquals("门诊时间调整", this.<HealtyInfoItem>rows(list).get(0).getTitle());
 
 		ListView lv = list.getRefreshableView();
 		lv.performItemClick(lv.getChildAt(1), 1, 0);
