@@ -10,6 +10,11 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.minovo.yixintong.base.db.DBhelper;
+import com.minovo.yixintong.bean.NumSource;
+import com.minovo.yixintong.bean.PatientInfo;
+import com.minovo.yixintong.base.http.BaseResponHandler;
+import com.minovo.yixintong.http.ScoreRespons;
+import com.minovo.yixintong.http.Request;
 import com.minovo.yixintong.server.HospitalServer;
 import com.minovo.yixintong.utils.UpdateVersionUtil;
 
@@ -19,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -32,6 +40,7 @@ public abstract class AppTest {
 
 	protected Application app;
 	protected HospitalServer server;
+	private final List<ActivityController<?>> screens = new ArrayList<>();
 
 	@Before
 	public void startServer() throws Exception {
@@ -45,6 +54,12 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		// a request still running would answer into the next test's screens
+		Request.getInstance().getClient().cancelAllRequests(true);
+		// a countdown thread still running would redraw a screen left showing in the next test
+		for (ActivityController<?> screen : screens)
+			if (!screen.get().isDestroyed())
+				screen.destroy();
 		server.stop();
 		DBhelper.closeDB();
 	}
@@ -71,12 +86,48 @@ public abstract class AppTest {
 		});
 	}
 
+	/** What the last request's callback handed over. */
+	protected Object result;
+
+	/** Waits until a callback has set result, and takes it. */
+	protected Object await() throws Exception {
+		waitUntil(() -> result != null);
+		Object r = result;
+		result = null;
+		return r;
+	}
+
+	/** Registers the patient from this device with the first free 专家 number of department 11. */
+	protected void register(PatientInfo p) throws Exception {
+		Request.getInstance().reqeustScore(app, 1, true, 11, null, new ScoreRespons() {
+			@Override
+			public void onSuccess(List<List<NumSource>> response) {
+				result = response.get(0).get(0);
+			}
+		});
+		NumSource source = (NumSource) await();
+		Request.getInstance().reqeust(app, p, (int) source.getId(), source.getDay(), new BaseResponHandler<String>() {
+			@Override
+			protected String parseResponse(String rawJsonData) {
+				return rawJsonData;
+			}
+
+			@Override
+			public void onSuccess(String response) {
+				result = response;
+			}
+		});
+		await();
+	}
+
 	protected <T extends Activity> T open(Class<T> screen) {
 		return open(screen, new Intent(app, screen));
 	}
 
 	protected <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+		screens.add(controller);
+		return controller.setup().get();
 	}
 
 	/** The screen the activity asked to start last, opened as the system would. */

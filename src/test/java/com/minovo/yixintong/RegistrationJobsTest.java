@@ -105,8 +105,8 @@ public class RegistrationJobsTest extends AppTest {
 		pick(doc, tuesday);
 		final String day = tuesday.toString();
 		waitUntil(() -> day.equals(text(doc, R.id.doctor_tv_time)));
-		doc.findViewById(R.id.button2).performClick();
-		waitUntil(() -> "孙丽".equals(text(doc, R.id.doctor_tv_name)));
+		// a tap while the day's 专家 answer is still on its way is dropped: the user taps again
+		waitUntil(() -> doc.findViewById(R.id.button2).performClick() && "孙丽".equals(text(doc, R.id.doctor_tv_name)));
 		assertEquals(day, text(doc, R.id.doctor_tv_time));
 		assertEquals("￥9.0", text(doc, R.id.doctor_tv_money));
 		assertEquals("盆底康复", text(doc, R.id.doctor_tv_length));
@@ -252,8 +252,7 @@ public class RegistrationJobsTest extends AppTest {
 		click(dep, R.id.department_list_b, 0);
 		final DoctorListActivity doc = follow(dep, DoctorListActivity.class);
 		waitUntil(() -> rows(doc) > 0);
-		doc.findViewById(R.id.button3).performClick();
-		waitUntil(() -> "普通号".equals(text(doc, R.id.doctor_tv_name)));
+		waitUntil(() -> doc.findViewById(R.id.button3).performClick() && "普通号".equals(text(doc, R.id.doctor_tv_name)));
 		doc.findViewById(R.id.doctor_tv_score).performClick();
 		doc.findViewById(R.id.btnGo).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_doctor_ok).performClick();

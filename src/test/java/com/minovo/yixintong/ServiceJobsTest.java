@@ -22,17 +22,14 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonParser;
-import com.minovo.yixintong.base.http.BaseResponHandler;
 import com.minovo.yixintong.bean.HealtyInfoItem;
 import com.minovo.yixintong.bean.Message;
-import com.minovo.yixintong.bean.NumSource;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.bean.Push;
 import com.minovo.yixintong.db.PatientDB;
 import com.minovo.yixintong.http.AccountFirstRespons;
 import com.minovo.yixintong.http.MessageRespons;
 import com.minovo.yixintong.http.Request;
-import com.minovo.yixintong.http.ScoreRespons;
 import com.minovo.yixintong.ui.ChildrenCourseAppointmentActivity;
 import com.minovo.yixintong.ui.ChildrenLinshiActivity;
 import com.minovo.yixintong.ui.CompanyInfoActivity;
@@ -43,7 +40,6 @@ import com.minovo.yixintong.ui.SetActivity;
 import com.minovo.yixintong.ui.TelActivity;
 import com.minovo.yixintong.utils.UpdateVersionUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,14 +54,6 @@ import java.util.concurrent.Callable;
 
 /** J19 hot lines, J20 settings, J21 about, J22 push. */
 public class ServiceJobsTest extends AppTest {
-
-	private Object result;
-
-	@Before
-	public void noVersionCheckLeftRunning() {
-		// a check another test left unanswered would block every later one in this process
-		UpdateVersionUtil.isRequesting = false;
-	}
 
 	@Test
 	public void aHotLineIsCalledFromItsDialog() throws Exception {
@@ -309,18 +297,6 @@ public class ServiceJobsTest extends AppTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	private Object await() throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return result != null;
-			}
-		});
-		Object r = result;
-		result = null;
-		return r;
-	}
-
 	private PatientInfo login(String name, String phone) throws Exception {
 		Request.getInstance().login2(app, name, phone, new AccountFirstRespons() {
 			@Override
@@ -329,30 +305,6 @@ public class ServiceJobsTest extends AppTest {
 			}
 		});
 		return (PatientInfo) await();
-	}
-
-	/** Registers the patient from this device with the first free number of department 11. */
-	private void register(PatientInfo p) throws Exception {
-		Request.getInstance().reqeustScore(app, 1, true, 11, null, new ScoreRespons() {
-			@Override
-			public void onSuccess(List<List<NumSource>> response) {
-				result = response;
-			}
-		});
-		@SuppressWarnings("unchecked")
-		NumSource source = ((List<List<NumSource>>) await()).get(0).get(0);
-		Request.getInstance().reqeust(app, p, (int) source.getId(), source.getDay(), new BaseResponHandler<String>() {
-			@Override
-			protected String parseResponse(String rawJsonData) {
-				return rawJsonData;
-			}
-
-			@Override
-			public void onSuccess(String response) {
-				result = response;
-			}
-		});
-		await();
 	}
 
 	private List<Message> messages() throws Exception {

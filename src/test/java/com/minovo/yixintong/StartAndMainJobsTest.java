@@ -20,12 +20,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.minovo.yixintong.base.http.BaseResponHandler;
 import com.minovo.yixintong.bean.Message;
-import com.minovo.yixintong.bean.NumSource;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.db.PatientDB;
 import com.minovo.yixintong.http.MessageRespons;
 import com.minovo.yixintong.http.Request;
-import com.minovo.yixintong.http.ScoreRespons;
 import com.minovo.yixintong.ui.AccountFirstActivity;
 import com.minovo.yixintong.ui.ChildrenActivity;
 import com.minovo.yixintong.ui.FragmentActivity;
@@ -132,31 +130,13 @@ public class StartAndMainJobsTest extends AppTest {
 	public void theMessageIconShowsWhetherThisDeviceHasUnreadPushes() throws Exception {
 		MainActivity main = open(MainActivity.class);
 		final ImageView icon = (ImageView) main.findViewById(R.id.main_iv_message);
-		Request.getInstance().reqeustScore(app, 1, true, 11, null, new ScoreRespons() {
-			@Override
-			public void onSuccess(List<List<NumSource>> response) {
-				result = response.get(0).get(0);
-			}
-		});
-		NumSource source = (NumSource) await();
 		PatientInfo p = new PatientInfo();
 		p.setPatient_name("李娜");
 		p.setMobile_phone("13900000002");
 		p.setPatient_type(4);
 		p.setPater_type(1);
 		p.setPaper_num("110101199203031224");
-		Request.getInstance().reqeust(app, p, (int) source.getId(), source.getDay(), new BaseResponHandler<String>() {
-			@Override
-			protected String parseResponse(String rawJsonData) {
-				return rawJsonData;
-			}
-
-			@Override
-			public void onSuccess(String response) {
-				result = response;
-			}
-		});
-		await();
+		register(p);
 		// what PushBroadcast sends when a push arrives
 		app.sendBroadcast(new Intent("com.minovo.yixintong.newmssage"));
 		waitForIcon(icon, R.drawable.btn_message_new);
@@ -181,20 +161,6 @@ public class StartAndMainJobsTest extends AppTest {
 		await();
 		app.sendBroadcast(new Intent("com.minovo.yixintong.newmssage"));
 		waitForIcon(icon, R.drawable.btn_message);
-	}
-
-	private Object result;
-
-	private Object await() throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return result != null;
-			}
-		});
-		Object r = result;
-		result = null;
-		return r;
 	}
 
 	private void waitForIcon(final ImageView icon, final int drawable) throws Exception {
