@@ -116,7 +116,7 @@ public class Start {
 	}
 
 	/**
-	 * Lays the window out at 480x800 (a dialog at its own height), draws it with the popups shown
+	 * Lays the window out at 480x800 (a dialog at its own height), draws it with its own popups shown
 	 * over it into a PNG, with the fades between pages run to their end.
 	 */
 	private void shot(View decor, String name) throws Exception {
@@ -131,7 +131,8 @@ public class Start {
 		decor.draw(canvas);
 		for (View popup : WindowManagerGlobal.getInstance().getWindowViews()) {
 			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) popup.getLayoutParams();
-			if (lp.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL && popup.getWidth() > 0) {
+			if (lp.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL && popup.getWidth() > 0
+					&& lp.token == decor.getWindowToken()) {
 				canvas.save();
 				canvas.translate(lp.x, lp.y);
 				popup.draw(canvas);
