@@ -106,7 +106,13 @@ public abstract class AppTest {
 			}
 		});
 		NumSource source = (NumSource) await();
-		Request.getInstance().reqeust(app, p, (int) source.getId(), source.getDay(), new BaseResponHandler<String>() {
+		Request.getInstance().reqeust(app, p, (int) source.getId(), source.getDay(), keepAnswer());
+		await();
+	}
+
+	/** A handler that hands the raw answer over as result. */
+	protected BaseResponHandler<String> keepAnswer() {
+		return new BaseResponHandler<String>() {
 			@Override
 			protected String parseResponse(String rawJsonData) {
 				return rawJsonData;
@@ -116,8 +122,7 @@ public abstract class AppTest {
 			public void onSuccess(String response) {
 				result = response;
 			}
-		});
-		await();
+		};
 	}
 
 	protected <T extends Activity> T open(Class<T> screen) {

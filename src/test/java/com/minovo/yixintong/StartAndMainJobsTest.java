@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.minovo.yixintong.base.http.BaseResponHandler;
 import com.minovo.yixintong.bean.Message;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.db.PatientDB;
@@ -147,17 +146,7 @@ public class StartAndMainJobsTest extends AppTest {
 				result = response.get(0);
 			}
 		});
-		Request.getInstance().ReadMessage(app, (int) ((Message) await()).getId(), new BaseResponHandler<String>() {
-			@Override
-			protected String parseResponse(String rawJsonData) {
-				return rawJsonData;
-			}
-
-			@Override
-			public void onSuccess(String response) {
-				result = response;
-			}
-		});
+		Request.getInstance().ReadMessage(app, (int) ((Message) await()).getId(), keepAnswer());
 		await();
 		app.sendBroadcast(new Intent("com.minovo.yixintong.newmssage"));
 		waitForIcon(icon, R.drawable.btn_message);
