@@ -1,6 +1,7 @@
 package com.minovo.yixintong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -305,6 +307,9 @@ public class ChildrenJobsTest extends AppTest {
 		assertEquals(1, attended.getCount());
 		assertEquals("婴儿游泳", text(row(waiting, 0), R.id.child_record_item_tv_courseName));
 		assertEquals("乐乐", text(row(attended, 0), R.id.child_record_item_babyName));
+		// a swipe opens a waiting row onto its cancel button; an attended row doesn't open
+		assertTrue(swipe(waiting) < 0);
+		assertEquals(0f, swipe(attended), 0f);
 		row(waiting, 0).findViewById(R.id.child_record_item_remove).performClick();
 		assertEquals(0, waiting.getCount());
 		waitUntil(() -> call("appointmentRecord/getAppointmentRecord.do").getAsJsonObject().getAsJsonArray("no_class_records").size() == 0);
@@ -327,23 +332,26 @@ public class ChildrenJobsTest extends AppTest {
 		assertEquals("50.0", text(row(records, 0), R.id.child_accinfo_item_tv_price));
 	}
 
-	/** J32: a photo of a course type's QR code opens the settle screen; confirming pays it. */
+	/** J32: a photo of a course type's QR code opens the settle screen; confirming pays it, for each member in turn. */
 	@Test
 	public void scanSettlesCourse() throws Exception {
-		member("郑洁", "13800000010");
-		kid("果果", 8);
-		ChildrenQRCodeActivity scan = open(ChildrenQRCodeActivity.class);
-		photo(scan, qr("1"));
-		ChildrenSettleAccountsActivity settle = follow(scan, ChildrenSettleAccountsActivity.class);
-		assertTrue(scan.isFinishing());
-		Spinner kids = (Spinner) settle.findViewById(R.id.child_pay_spinner_baby);
-		waitUntil(() -> "婴儿游泳(会员价80.0元)".equals(text(settle, R.id.child_pay_tv_courseinfo)) && kids.getAdapter().getCount() == 2);
-		pick(kids, 1);
-		waitUntil(() -> "果果".equals(text(settle, R.id.child_pay_lin_baby_tv_name)));
-		settle.findViewById(R.id.child_pay_btn_confirm).performClick();
-		waitForToast("结账成功");
-		ChildrenAccountInfoActivity account = follow(settle, ChildrenAccountInfoActivity.class);
-		waitUntil(() -> "420.0".equals(text(account, R.id.child_accinfo_tv_banlance)));
+		for (String[] m : new String[][] { { "郑洁", "13800000010" }, { "冯云", "13800000011" } }) {
+			member(m[0], m[1]);
+			kid("果果", 8);
+			ChildrenQRCodeActivity scan = open(ChildrenQRCodeActivity.class);
+			photo(scan, qr("1"));
+			ChildrenSettleAccountsActivity settle = follow(scan, ChildrenSettleAccountsActivity.class);
+			assertTrue(scan.isFinishing());
+			Spinner kids = (Spinner) settle.findViewById(R.id.child_pay_spinner_baby);
+			waitUntil(() -> "婴儿游泳(会员价80.0元)".equals(text(settle, R.id.child_pay_tv_courseinfo)) && kids.getAdapter().getCount() == 2);
+			pick(kids, 1);
+			waitUntil(() -> "果果".equals(text(settle, R.id.child_pay_lin_baby_tv_name)));
+			settle.findViewById(R.id.child_pay_btn_confirm).performClick();
+			waitForToast("结账成功");
+			ChildrenAccountInfoActivity account = follow(settle, ChildrenAccountInfoActivity.class);
+			waitUntil(() -> "420.0".equals(text(account, R.id.child_accinfo_tv_banlance)));
+			TokenManager.clear(app); // the member logs out
+		}
 	}
 
 	/** J32: a photo without a code only says so; for account binding the code's text goes back. */
@@ -456,6 +464,17 @@ public class ChildrenJobsTest extends AppTest {
 
 	private static void click(AdapterView<?> list, int position) {
 		list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+	}
+
+	/** Swipes the first row left; how far its front view, the one with the texts, moved. */
+	private static float swipe(ListView list) {
+		ViewGroup row = (ViewGroup) list.getChildAt(0);
+		View front = row.getChildAt(row.getChildCount() - 1);
+		assertNotNull(front.findViewById(R.id.child_record_item_tv_courseName));
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 10, 0));
+		return front.getTranslationX();
 	}
 
 	private static View row(AdapterView<?> list, int position) {

@@ -86,6 +86,7 @@ public class RegistrationJobsTest extends AppTest {
 		click(dep, R.id.department_list_a, 1);
 		click(dep, R.id.department_list_b, 1);
 		final DoctorListActivity doc = follow(dep, DoctorListActivity.class);
+		assertEquals("产后康复", text(doc, R.id.actionbar_tv_title));
 		// 产后康复 has no 专家: a row that can't be picked, on the first day open (from 15:00 the day after tomorrow)
 		waitUntil(() -> rows(doc) > 0);
 		Calendar first = Calendar.getInstance();

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.bean.Report;
 import com.minovo.yixintong.bean.Type;
 import com.minovo.yixintong.db.PatientDB;
@@ -40,6 +41,7 @@ public class RemainingScreensJobsTest extends AppTest {
 	@Test
 	public void aScannedNumberIsBoundAndStoredAsTheMainPatient() throws Exception {
 		AccountScannerActivity scanner = open(AccountScannerActivity.class);
+		assertEquals("就诊人登录", text(scanner.findViewById(R.id.actionbar_tv_title)));
 		scanner.findViewById(R.id.account_btn_scanner).performClick();
 		ShadowActivity.IntentForResult scan = shadowOf(scanner).getNextStartedActivityForResult();
 		assertEquals(ChildrenQRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -60,12 +62,19 @@ public class RemainingScreensJobsTest extends AppTest {
 			}
 		});
 		assertEquals(5, types.getAdapter().getCount());
+		assertEquals("绑定资料", text(datum.findViewById(R.id.actionbar_tv_title)));
 
+		((EditText) datum.findViewById(R.id.datum_et_name)).setText("李建国");
+		((EditText) datum.findViewById(R.id.datum_et_phone)).setText("13787654321");
+		types.setSelection(2);
+		((EditText) datum.findViewById(R.id.datum_et_credentials_number)).setText("E12345678");
 		bind(datum, R.id.btn_confirm, UpdateDatumActivity.class);
-		assertEquals("张三", new PatientDB().getMain().getPater_name());
+		PatientInfo p = new PatientDB().getMain();
+		assertEquals("李建国 13787654321 3 E12345678",
+				p.getPatient_name() + " " + p.getMobile_phone() + " " + p.getPaper_type() + " " + p.getPaper_num());
 		new PatientDB().removeMain();
 		bind(open(AccountDatumActivity.class), R.id.btn_cancel, PersonalActivity.class);
-		assertEquals("张三", new PatientDB().getMain().getPater_name());
+		assertEquals("", new PatientDB().getMain().getPatient_name());
 	}
 
 	private void bind(AccountDatumActivity datum, int button, Class<? extends Activity> next) {
@@ -106,6 +115,7 @@ public class RemainingScreensJobsTest extends AppTest {
 		ReportInfoActivity screen = open(ReportInfoActivity.class,
 				new Intent(app, ReportInfoActivity.class).putExtra("item", r));
 
+		assertEquals("记录详情", text(screen.findViewById(R.id.actionbar_tv_title)));
 		ListView list = (ListView) screen.findViewById(R.id.record_list);
 		String[] rows = { "检查类型血常规", "检查医生刘洋", "报告医生陈静", "检查时间2024-03-02 10:20", "结果时间2024-03-02 09:30",
 				"当前状态已审核", "详细信息各项指标正常。" };

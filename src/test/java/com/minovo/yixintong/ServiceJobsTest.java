@@ -159,7 +159,10 @@ public class ServiceJobsTest extends AppTest {
 				return next != null && Intent.ACTION_VIEW.equals(next.getAction());
 			}
 		});
-		File apk = new File(shadowOf(app).getNextStartedActivity().getData().getPath());
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		assertEquals("yixintong.apk", apk.getName());
 		assertEquals("医信通 1.1 安装包", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
 	}
 

@@ -39,7 +39,7 @@ public class AccountDatumActivity extends BaseActivity implements BaseInit,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_datum_02);
-		setTitle(R.string.binding_title);
+		setTitle(getString(R.string.binding_title));
 		p = getIntent().getParcelableExtra("item");
 		initViews();
 		// The dialog must exist before attachEvents wires the OK button, because a click calls
@@ -51,11 +51,15 @@ public class AccountDatumActivity extends BaseActivity implements BaseInit,
 	}
 
 	/**
-	 * Inserts a new PatientInfo into PatientDB with only the name set.
+	 * Inserts the entered name, phone, credential type and number into PatientDB as the main
+	 * patient.
 	 */
 	public void save() {
 		PatientInfo p = new PatientInfo();
-		p.setPater_name("张三");
+		p.setPatient_name(edName.getText().toString().trim());
+		p.setMobile_phone(edPhone.getText().toString().trim());
+		p.setPaper_type((int) spType.getSelectedItemId());
+		p.setPaper_num(edNumber.getText().toString().trim());
 		PatientDB db = new PatientDB();
 		db.insertMain(p);
 	}

@@ -22,7 +22,7 @@ public class AccountScannerActivity extends BaseActivity implements BaseInit,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_scanner_01);
-		setTitle(R.string.account_title);
+		setTitle(getString(R.string.account_title));
 		initViews();
 		attachEvents();
 		fillData();

@@ -110,6 +110,7 @@ public class ChildrenSettleAccountsActivity extends BaseActivity implements Base
 		getCodeResult();
 		//孩子信息数据
 		 list.clear();
+		 list_baby.clear();
 		 list.add("请选择");
 		Request.getInstance().requestChGetInfoById(oThis, AccountManager.getAccount().getMemerber_id(), new ChildBabyInfoRespons() {
 			@Override

@@ -39,7 +39,7 @@ public class ReportInfoActivity extends BaseActivity implements BaseInit {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.record_info);
-		setTitle(R.string.record_info_title);
+		setTitle(getString(R.string.record_info_title));
 		// The report comes from the "item" extra and is read by fillData() right away.
 		r = (Report) getIntent().getParcelableExtra("item");
 		initViews();

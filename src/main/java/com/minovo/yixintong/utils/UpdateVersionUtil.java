@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.minovo.yixintong.R;
+import com.minovo.yixintong.YixinApplication;
 import com.minovo.yixintong.bean.Version;
 import com.minovo.yixintong.http.DownloadRespons;
 import com.minovo.yixintong.http.Request;
@@ -45,6 +46,7 @@ public class UpdateVersionUtil {
 									public void onClickConfirm() {
 										ToastUtil.showBuffer(null, R.string.download_start, ToastUtil.SHOW_TYPE_LONG);
 										String address = response.getAddress();
+										YixinApplication.downLoadFileName = address.substring(address.lastIndexOf("/"), address.length());
 										Request.getInstance().requestFileDown(oThis, address, new DownloadRespons(oThis, true) {
 
 											@Override

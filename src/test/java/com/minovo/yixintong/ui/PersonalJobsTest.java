@@ -221,7 +221,7 @@ public class PersonalJobsTest extends AppTest {
 		final Spinner types = (Spinner) update.findViewById(R.id.datum_sp_rembursement_type);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return types.getCount() == 6;
+				return types.getCount() == 12;
 			}
 		});
 		return update;

@@ -67,13 +67,20 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
 	 * 功能描述: 设置title+回退键文字，点击回退键或文字关闭界面<br>
 	 */
 	public void setTitleAndBack(String title, String back) {
-		tvTitle.setVisibility(View.VISIBLE);
-		tvTitle.setText(title);
+		setTitle(title);
 		ivBack.setVisibility(View.VISIBLE);
 		ivBack.setOnClickListener(finishListener);
 		tvLeft.setVisibility(View.VISIBLE);
 		tvLeft.setText(back);
 		tvLeft.setOnClickListener(finishListener);
+	}
+
+	/**
+	 * 功能描述: 设置title <br>
+	 */
+	public void setTitle(String text) {
+		tvTitle.setVisibility(View.VISIBLE);
+		tvTitle.setText(text);
 	}
 
 	public void setTitleAndBack(int title, int back) {

@@ -3,7 +3,7 @@ package com.minovo.yixintong.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public class TabInfoFragment extends BaseFragment {
 		});
 	}
 
-	private class InfoPagerAdapter extends FragmentStatePagerAdapter {
+	private class InfoPagerAdapter extends FragmentPagerAdapter {
 
 		private List<Coulmn> mList;
 
