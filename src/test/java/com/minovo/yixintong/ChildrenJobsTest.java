@@ -307,10 +307,16 @@ public class ChildrenJobsTest extends AppTest {
 		assertEquals(1, attended.getCount());
 		assertEquals("婴儿游泳", text(row(waiting, 0), R.id.child_record_item_tv_courseName));
 		assertEquals("乐乐", text(row(attended, 0), R.id.child_record_item_babyName));
-		// a swipe opens a waiting row onto its cancel button; an attended row doesn't open
-		assertTrue(swipe(waiting) < 0);
-		assertEquals(0f, swipe(attended), 0f);
-		row(waiting, 0).findViewById(R.id.child_record_item_remove).performClick();
+		// an attended row doesn't open, and a tap where its hidden cancel button lies cancels nothing;
+		// a swipe opens a waiting row onto its button, and a tap there cancels it
+		View cancel = attended.getChildAt(0).findViewById(R.id.child_record_item_remove);
+		int x = ((View) cancel.getParent()).getLeft() + cancel.getLeft() + cancel.getWidth() / 2;
+		assertEquals(0f, drag(attended, 200, 50), 0f);
+		drag(attended, x, x);
+		assertTrue(drag(waiting, 200, 50) < 0);
+		drag(waiting, x, x);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, attended.getCount());
 		assertEquals(0, waiting.getCount());
 		waitUntil(() -> call("appointmentRecord/getAppointmentRecord.do").getAsJsonObject().getAsJsonArray("no_class_records").size() == 0);
 		tabs.getItem(0).getView().findViewById(R.id.child_record_continue).performClick();
@@ -466,14 +472,15 @@ public class ChildrenJobsTest extends AppTest {
 		list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
 	}
 
-	/** Swipes the first row left; how far its front view, the one with the texts, moved. */
-	private static float swipe(ListView list) {
+	/** Drags across the middle of the first row from x to x2; how far its front view, the one with the texts, moved. */
+	private static float drag(ListView list, int x, int x2) {
 		ViewGroup row = (ViewGroup) list.getChildAt(0);
 		View front = row.getChildAt(row.getChildCount() - 1);
 		assertNotNull(front.findViewById(R.id.child_record_item_tv_courseName));
 		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 10, 0));
+		int y = row.getHeight() / 2;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y, 0));
 		return front.getTranslationX();
 	}
 

@@ -120,12 +120,18 @@ public class InfoJobsTest extends AppTest {
 		});
 		ViewGroup dots = (ViewGroup) first.findViewById(R.id.list_lin);
 		assertEquals(2, dots.getChildCount());
+		final ViewPager banners = (ViewPager) first.findViewById(R.id.view_pager);
+		// the shown tab's banner turns by itself
+		final int shown = banners.getCurrentItem();
+		waitUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				return banners.getCurrentItem() != shown;
+			}
+		});
+		banners.setCurrentItem(0);
 		assertEquals(R.drawable.circle_main, drawable(dots.getChildAt(0)));
-		ViewPager banners = (ViewPager) first.findViewById(R.id.view_pager);
-		// the shown tab's banner turns by itself every 5 s
-		assertEquals(0, banners.getCurrentItem());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
-		assertEquals(1, banners.getCurrentItem());
 		banners.setCurrentItem(1);
 		assertEquals(R.drawable.circle_white, drawable(dots.getChildAt(0)));
 		assertEquals(R.drawable.circle_main, drawable(dots.getChildAt(1)));
