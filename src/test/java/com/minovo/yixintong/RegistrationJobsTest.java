@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.minovo.yixintong.bean.Company;
@@ -25,6 +26,7 @@ import com.minovo.yixintong.bean.Department;
 import com.minovo.yixintong.bean.NumSource;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.bean.Recorde;
+import com.minovo.yixintong.bean.Sp;
 import com.minovo.yixintong.db.PatientDB;
 import com.minovo.yixintong.ui.DepartmentActivity;
 import com.minovo.yixintong.ui.DoctorListActivity;
@@ -151,6 +153,11 @@ public class RegistrationJobsTest extends AppTest {
 		submit(req, "证件号与所属人群性别不一致！");
 		set(req, R.id.datum_et_credentials_number, WOMAN_ID);
 		submit(req, "请选择时间");
+		// the patient pays by 生育险, the app's eleventh insurance type
+		set(req, R.id.datum_et_medicare_num, "SY2025001");
+		final Spinner insurance = (Spinner) req.findViewById(R.id.datum_sp_rembursement_type);
+		waitUntil(() -> insurance.getCount() == 12);
+		insurance.setSelection(10);
 
 		lastPeriod(req);
 		assertEquals("2025-10-12", text(req, R.id.datum_tv_toast));
@@ -173,6 +180,8 @@ public class RegistrationJobsTest extends AppTest {
 		RequestInfoActivity next = open(RequestInfoActivity.class, req.getIntent());
 		AdapterView<?> grid = (AdapterView<?>) next.findViewById(R.id.request_gridView);
 		assertEquals(NAME, ((PatientInfo) grid.getItemAtPosition(1)).getPatient_name());
+		grid.performItemClick(null, 1, grid.getItemIdAtPosition(1));
+		assertEquals("生育险", ((Sp) ((Spinner) next.findViewById(R.id.datum_sp_rembursement_type)).getSelectedItem()).getName());
 
 		done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
