@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,16 @@ public class ChildrenJobsTest extends AppTest {
 		follow(home, ChildrenLinshiActivity.class);
 	}
 
+	/** J23: without a temporary activity the home screen lists none. */
+	@Test
+	public void homeWithoutActivities() throws Exception {
+		server.set("child_activities", new JsonArray());
+		ChildrenActivity home = open(ChildrenActivity.class);
+		ListView latest = (ListView) home.findViewById(R.id.children_lv3);
+		waitUntil(() -> latest.getAdapter() != null);
+		assertEquals(0, latest.getAdapter().getCount());
+	}
+
 	/** J23: the activities page by page: pull up appends, an empty page says so, pull down reloads. */
 	@Test
 	public void activitiesArePaged() throws Exception {
@@ -172,7 +183,8 @@ public class ChildrenJobsTest extends AppTest {
 		go.performClick();
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		code(reg, R.id.tv_children_captcha, "13800000002");
-		set(reg, R.id.et_children_register_captcha, String.valueOf(Integer.parseInt(server.sms("13800000002")) ^ 1));
+		// the code typed with digits too many
+		set(reg, R.id.et_children_register_captcha, server.sms("13800000002") + "00000");
 		go.performClick();
 		waitForToast("验证码错误");
 		assertNull(TokenManager.readToken(app));
@@ -278,6 +290,13 @@ public class ChildrenJobsTest extends AppTest {
 		assertEquals("小宝", text(book, R.id.child_reserver_lin_baby_tv_name));
 		int places = courses(young, 1).get(0).getAsJsonObject().get("remainders").getAsInt();
 		assertEquals("" + places, text(row(courses, 0), R.id.child_resever_course_list_item_remainders));
+		// a course clicked before the course type changed is not booked
+		click(courses, 1);
+		pick(types, 2);
+		waitUntil(count(courses, 2));
+		book.findViewById(R.id.child_reserver_btn_confirm).performClick();
+		pick(types, 1);
+		waitUntil(count(courses, 6));
 		click(courses, 0);
 		book.findViewById(R.id.child_reserver_btn_confirm).performClick();
 		waitUntil(() -> shadowOf(book).peekNextStartedActivity() != null);
@@ -350,8 +369,11 @@ public class ChildrenJobsTest extends AppTest {
 			assertTrue(scan.isFinishing());
 			Spinner kids = (Spinner) settle.findViewById(R.id.child_pay_spinner_baby);
 			waitUntil(() -> "婴儿游泳(会员价80.0元)".equals(text(settle, R.id.child_pay_tv_courseinfo)) && kids.getAdapter().getCount() == 2);
+			settle.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 			pick(kids, 1);
 			waitUntil(() -> "果果".equals(text(settle, R.id.child_pay_lin_baby_tv_name)));
+			// a double tap pays once
+			settle.findViewById(R.id.child_pay_btn_confirm).performClick();
 			settle.findViewById(R.id.child_pay_btn_confirm).performClick();
 			waitForToast("结账成功");
 			ChildrenAccountInfoActivity account = follow(settle, ChildrenAccountInfoActivity.class);

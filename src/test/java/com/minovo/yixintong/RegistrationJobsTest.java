@@ -125,6 +125,9 @@ public class RegistrationJobsTest extends AppTest {
 		assertEquals("孙丽", source.getDoctor_name());
 		assertEquals('2', source.getApm());
 		assertEquals(day, req.getIntent().getStringExtra("visit_day"));
+		// leaving the list hands the department screen its result
+		doc.finish();
+		assertEquals(Activity.RESULT_OK, shadowOf(doc).getResultCode());
 	}
 
 	@Test
@@ -146,6 +149,9 @@ public class RegistrationJobsTest extends AppTest {
 		submit(req, "手机号码不能为空");
 		set(req, R.id.datum_et_phone, "1391234567");
 		submit(req, "请输入正确的手机号");
+		// another number than the one the code was sent to
+		set(req, R.id.datum_et_phone, "13912345679");
+		submit(req, "验证码错误，请重新确认验证码 ");
 		set(req, R.id.datum_et_phone, PHONE);
 		set(req, R.id.datum_et_credentials_number, "110101199003071226");
 		submit(req, "请输入正确的证件号");

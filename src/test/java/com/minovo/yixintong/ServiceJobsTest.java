@@ -100,6 +100,7 @@ public class ServiceJobsTest extends AppTest {
 
 		shadowOf(dialog).clickOnItem(2);
 		assertEquals("22", PreferenceManager.getDefaultSharedPreferences(app).getString("font_size", null));
+		assertEquals(22, YixinApplication.font_size);
 
 		Intent page = new Intent(app, FragmentActivity.class).putExtra("TYPE_KEY", 6)
 				.putExtra("item", new HealtyInfoItem(server.url() + "/mobilehospital/page/news/1.html"));

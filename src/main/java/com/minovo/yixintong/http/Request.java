@@ -976,7 +976,7 @@ public class Request {
      * @param phone
      * @param responseHandler
      */
-    public void requestChRegister(Context context, int sms_checkcode, String name, String phone,
+    public void requestChRegister(Context context, String sms_checkcode, String name, String phone,
                                   AsyncHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("sms_checkcode", sms_checkcode);
@@ -996,7 +996,7 @@ public class Request {
      * @param phone
      * @param responseHandler
      */
-    public void requestChLogin(Context context, int sms_checkcode, String phone,
+    public void requestChLogin(Context context, String sms_checkcode, String phone,
                                AsyncHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("sms_checkcode", sms_checkcode);

@@ -132,9 +132,10 @@ public class ChildrenActivity extends BaseActivity implements BaseInit,
 
 						Log.i("请求一条临时活动", "成功、————————");
 						// Only the first returned item is kept, so lv3 and its click handler
-						// always see a single entry.
+						// see a single entry, or none when there is no activity.
 						list = new ArrayList<TemporaryDetail>();
-						list.add(response.get(0));
+						if (response.size() > 0)
+							list.add(response.get(0));
 						news_adapter = new ChildrenNewsAdapter(oThis, list);
 						children_lv3.setAdapter(news_adapter);
 					}

@@ -164,6 +164,7 @@ public class ChildrenCourseAppointmentActivity extends BaseActivity implements
 							list_courseId.add(String.valueOf(response.get(i)
 									.getCourse_type_id()));
 						}
+						adapterCourse.notifyDataSetChanged();
 					}
 				});
 
@@ -321,6 +322,7 @@ public class ChildrenCourseAppointmentActivity extends BaseActivity implements
 							String rawJsonData,
 							List<ChildrenCouserInfoByBabyAge> errorResponse) {
 						Log.i("课程请求失败", "babyId=" + babyId);
+						showShortToast("课程加载失败");
 					}
 
 					@Override
@@ -330,9 +332,10 @@ public class ChildrenCourseAppointmentActivity extends BaseActivity implements
 						isRequesting = false;
 					}
 				});
-		// This runs right after the request is sent, before its callbacks. It sees the size
-		// recorded at the last course click, which stays 0 until one happens, and then courseId is
-		// cleared.
+		// This runs right after the request is sent, before its callbacks. The size recorded at the
+		// last course click belongs to the earlier list, so it is reset, and courseId stays cleared
+		// until a course of the new list is clicked.
+		responseSize = 0;
 		if (responseSize == 0) {
 			courseId = -1;
 		}
@@ -395,6 +398,7 @@ public class ChildrenCourseAppointmentActivity extends BaseActivity implements
 							list.add(response.get(i).getName());
 							list_baby.add(response.get(i));
 						}
+						adapterBaby.notifyDataSetChanged();
 					}
 				});
 		sp_baby.setList(list);

@@ -123,8 +123,8 @@ public class ChildrenLoginActivity extends BaseActivity implements BaseInit,
 			// 网络请求登录
 			// 获取验证码
 			String code = et_captcha.getText().toString().trim();
-			// The code is sent as an int, so the field must hold only digits within int range.
-			Request.getInstance().requestChLogin(oThis,Integer.parseInt(code),phone,
+			// The code is sent as typed.
+			Request.getInstance().requestChLogin(oThis,code,phone,
 					new ChildMemberIdRespons() {
 
 						@Override

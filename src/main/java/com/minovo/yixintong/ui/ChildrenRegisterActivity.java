@@ -97,14 +97,13 @@ public class ChildrenRegisterActivity extends BaseActivity implements BaseInit,V
 		    }else if(CheckUtils.isEmpty(et_captcha)!=null){
 		    	showShortToast("请输入验证码");
 		    }else{
-		    	    // The code is read only after every check passes. It is parsed with
-		    	    // Integer.parseInt before the request is built, so it must be numeric text.
+		    	    // The code is read only after every check passes, and sent as typed.
 		    	    code=et_captcha.getText().toString().trim();
 		    	    // isRequesting is shared with verify(), so a register tap while a code request
 		    	    // is pending is ignored, and the reverse is also true.
 		    	    if(!isRequesting){
 						Request.getInstance().requestChRegister(oThis,
-								Integer.parseInt(code),name,phoneNum,
+								code,name,phoneNum,
 								new ChildMemberIdRespons() {
 									@Override
 									public void onStart() {

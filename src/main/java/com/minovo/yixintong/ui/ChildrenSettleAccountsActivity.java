@@ -35,8 +35,8 @@ public class ChildrenSettleAccountsActivity extends BaseActivity implements Base
     private ArrayAdapter<String> adapterBaby;
     private Button btn_confirm;
     /**
-     * Static lists are shared by every instance of this screen. list is cleared in fillData and
-     * both lists are cleared in onKeyDown.
+     * Static lists are shared by every instance of this screen. Both lists are cleared in fillData
+     * and when back is pressed.
      */
     public static  ArrayList<String> list=new ArrayList<String>();
     public static  ArrayList<ChildBabyInfo> list_baby=new ArrayList<ChildBabyInfo>();
@@ -93,8 +93,17 @@ public class ChildrenSettleAccountsActivity extends BaseActivity implements Base
 		btn_confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Sends result and babyId exactly as they are, including -1.
+				// Pays once at a time, and only for a scanned course and a chosen baby.
+				if (isRequesting || result == -1 || babyId == -1) {
+					return;
+				}
+				isRequesting = true;
 				Request.getInstance().requestChQrCodeToPay(oThis,result,babyId,new NoDataRspons(){
+						  @Override
+						  public void onFinish() {
+							  isRequesting = false;
+							  super.onFinish();
+						  }
 						  @Override
 						  public void onSuccess(String response) {
 							  launchActivity(ChildrenAccountInfoActivity.class);
@@ -124,6 +133,7 @@ public class ChildrenSettleAccountsActivity extends BaseActivity implements Base
 					list.add(response.get(i).getName());
 					list_baby.add(response.get(i));
 				}
+				adapterBaby.notifyDataSetChanged();
 			}
 			
 			@Override
@@ -139,9 +149,11 @@ public class ChildrenSettleAccountsActivity extends BaseActivity implements Base
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Clears both lists for any key, not just back, before the default handling runs.
-		list.clear();
-		list_baby.clear();
+		// Back clears both lists before the default handling runs.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			list.clear();
+			list_baby.clear();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
@@ -178,11 +190,12 @@ public class ChildrenSettleAccountsActivity extends BaseActivity implements Base
 	public void getCodeResult(){
 		try {
 			// The "result" extra is a string. A missing bundle, missing key or non-numeric text
-			// throws, the exception is caught, and result keeps its previous value.
+			// throws, the exception is caught, result keeps its previous value and the user is told.
 			result=Integer.parseInt(getIntent().getExtras().getString("result"));
 			      Log.i("code_result====", result+"");
 				  } catch (Exception e) {
 					        e.printStackTrace();
+					        showShortToast("无效的二维码");
 				  }finally{
 					  //显示选中的课程
 					  Request.getInstance().requestChQrCodeToSearchCourseInfo(oThis, result,new ChildQRCodeRespons() {

@@ -69,6 +69,7 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
         setContentView(view);
         setTitleAndBack(getString(R.string.request_title), getString(R.string.department_title));
         setTitle(getIntent().getStringExtra("name"));
+        setResult(RESULT_OK);
         // 取得科室id
         id = getIntent().getIntExtra("id", -1);
         name = getIntent().getStringExtra("name");
@@ -141,6 +142,9 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
                 @SuppressLint("NewApi")
                 @Override
                 public void onClick(View v) {
+                    // requestData drops a tap made during a request, so the highlight stays too
+                    if (isStart)
+                        return;
                     // This maps the tab to type 1 to 3, and tab index i matches type i + 1. An
                     // unknown id leaves 0, which highlights no tab.
                     int position = 0;
@@ -263,12 +267,6 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
 
             });
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        setResult(RESULT_OK);
-        super.onDestroy();
     }
 
     @Override

@@ -105,9 +105,10 @@ public class MessageActivity extends BaseActivity implements BaseInit {
 
             @Override
             public void onSuccess(List<Message> response) {
-                // A null or empty reply only shows a toast; the adapter keeps whatever it showed
-                // before.
+                // A null or empty reply empties the list and shows a toast.
                 if (response == null || response.size() == 0) {
+                    adapter.clear();
+                    adapter.notifyDataSetChanged();
                     showLongToast("暂无通知消息");
                 } else {
                     adapter.setData(response);

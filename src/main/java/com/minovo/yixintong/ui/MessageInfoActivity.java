@@ -31,6 +31,9 @@ public class MessageInfoActivity extends BaseActivity implements BaseInit {
         // The "item" extra is required, since its title is read on the next line.
         message = getIntent().getParcelableExtra("item");
         setTitleAndBack(message.getPush_title(), getString(R.string.message_title));
+        // MessageActivity reloads its list on any result code, so RESULT_OK carries no extra
+        // meaning there.
+        setResult(RESULT_OK);
         initViews();
         attachEvents();
         fillData();
@@ -74,13 +77,5 @@ public class MessageInfoActivity extends BaseActivity implements BaseInit {
 				return null;
 			}
 		});
-    }
-    
-    @Override
-    protected void onDestroy() {
-    	// MessageActivity reloads its list on any result code, so RESULT_OK carries no extra
-    	// meaning there.
-    	setResult(RESULT_OK);
-    	super.onDestroy();
     }
 }

@@ -64,6 +64,8 @@ public class RequestInfoActivity extends BaseActivity implements BaseInit,
 	private Calendar c, cToast;
 	// verification code returned by the server
 	private String checkNum;
+	// the phone number that code was sent to
+	private String checkPhone;
 	// remaining seconds of the countdown
 	private int s;
 	boolean isRequesting;
@@ -81,6 +83,7 @@ public class RequestInfoActivity extends BaseActivity implements BaseInit,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.regist_info2);
 		setTitleAndBack(R.string.registinfo_title, R.string.main_title);
+		setResult(RESULT_OK);
 		doctor = (NumSource) getIntent().getSerializableExtra("item");
 		db = new PatientDB();
 		c = Calendar.getInstance();
@@ -88,12 +91,6 @@ public class RequestInfoActivity extends BaseActivity implements BaseInit,
 		initViews();
 		attachEvents();
 		fillData();
-	}
-
-	@Override
-	protected void onDestroy() {
-		setResult(RESULT_OK);
-		super.onDestroy();
 	}
 
 	/**
@@ -305,6 +302,11 @@ public class RequestInfoActivity extends BaseActivity implements BaseInit,
 				if (linCheck.getVisibility() == View.GONE) {
 					linCheck.setVisibility(View.VISIBLE);
 					viewLine.setVisibility(View.VISIBLE);
+				}
+				// another number needs a code of its own
+				if (isOk && !s.toString().trim().equals(checkPhone)) {
+					btnGetCheck.setEnabled(true);
+					btnGetCheck.setText("获取验证码");
 				}
 			}
 
@@ -540,6 +542,8 @@ public class RequestInfoActivity extends BaseActivity implements BaseInit,
 			showShortToast("手机号码不能为空");
 		} else if (!CheckUtils.CheckMobile(etPhone.getText().toString())) {
 			showShortToast("请输入正确的手机号");
+		} else if (!etPhone.getText().toString().trim().equals(checkPhone)) {
+			showShortToast("验证码错误，请重新确认验证码 ");
 		} else {
 
 			if (YixinApplication.suit_person_type != 2) {
@@ -752,13 +756,15 @@ public class RequestInfoActivity extends BaseActivity implements BaseInit,
 			if (!isRequesting) {
 
 				isRequesting = true;
-				Request.getInstance().getCheck(this,
-						etPhone.getText().toString().trim(),
+				final String phone = etPhone.getText().toString().trim();
+				Request.getInstance().getCheck(this, phone,
 						new BaseResponHandler<String>() {
 
 							@Override
 							public void onSuccess(String response) {
 								checkNum = response;
+								checkPhone = phone;
+								isOk = false;
 								// "0" means the number is already verified
 								if (response.equals("0")) {
 									isOk = true;

@@ -89,8 +89,7 @@ public class SetActivity extends BaseActivity implements BaseInit, View.OnClickL
 	private void buildFontSummary() {
 		// font_size is stored as a string and defaults to "18". Integer.valueOf throws
 		// NumberFormatException if the stored value is not numeric. The app-wide size is loaded
-		// from the stored value here, so a new choice reaches YixinApplication.font_size only the
-		// next time this runs.
+		// from the stored value here, and a new choice sets it when tapped.
 		String value = PreferenceManager.getDefaultSharedPreferences(SetActivity.this).getString("font_size", "18");
 		YixinApplication.font_size = Integer.valueOf(value);
 		final String[] values = getResources().getStringArray(R.array.font);
@@ -112,6 +111,7 @@ public class SetActivity extends BaseActivity implements BaseInit, View.OnClickL
 				// writes synchronously.
 				PreferenceManager.getDefaultSharedPreferences(SetActivity.this)
 				.edit().putString("font_size", size[which]).commit();
+				YixinApplication.font_size = Integer.valueOf(size[which]);
 			}
 		})
 		.setNegativeButton("确定", new DialogInterface.OnClickListener() {

@@ -75,6 +75,7 @@ public class UpdateDatumActivity extends BaseActivity implements BaseInit, View.
 	private Calendar cToast;//预产期
 	private boolean isOk;//验证码是否验证
 	private String checkNum;//后台获取的验证码
+	private String checkPhone;//验证码发往的号码
 	
 	private View viewLine;//手机号下面的横线
 	private View viewLine2;//出生日期下面的横线
@@ -240,6 +241,11 @@ public class UpdateDatumActivity extends BaseActivity implements BaseInit, View.
 						return;
 				}
 			}
+			//号码改了，须先验证新号码
+			if(!edPhone.getText().toString().trim().equals(phone) && (!isOk || !edPhone.getText().toString().trim().equals(checkPhone))) {
+				showShortToast("验证码错误，请重新确认验证码");
+				return;
+			}
 			p.setPatient_name(edName.getText().toString().trim());
 			p.setPater_type((int)spCreType.getSelectedItemId());
 			p.setPaper_num(edNumber.getText().toString().trim());
@@ -364,6 +370,11 @@ public class UpdateDatumActivity extends BaseActivity implements BaseInit, View.
 						linCheck.setVisibility(View.VISIBLE);
 						viewLine.setVisibility(View.VISIBLE);
 					}
+				}
+				//换了号码，可为新号码获取验证码
+				if(isOk && !edPhone.getText().toString().trim().equals(checkPhone)) {
+					btnGetCheck.setEnabled(true);
+					btnGetCheck.setText("获取验证码");
 				}
 			}
 			public void beforeTextChanged(CharSequence s, int start, int count,	int after) {}
@@ -582,10 +593,13 @@ public class UpdateDatumActivity extends BaseActivity implements BaseInit, View.
 				isRequesting = false;
 			}else {
 				//请求验证
-				Request.getInstance().getCheck(this, edPhone.getText().toString().trim(), new BaseResponHandler<String>() {
+				final String number = edPhone.getText().toString().trim();
+				Request.getInstance().getCheck(this, number, new BaseResponHandler<String>() {
 					//当请求成功之后
 					public void onSuccess(String response) {
 						checkNum = response;
+						checkPhone = number;
+						isOk = false;
 						if(response.equals("0")) {
 							isOk = true;
 							showShortToast("此号码已经过验证，请直接挂号");
@@ -598,6 +612,7 @@ public class UpdateDatumActivity extends BaseActivity implements BaseInit, View.
 						return new JSONObject(rawJsonData).getString("sms_checkcode");
 					}
 					public void onFinish() {
+						isRequesting = false;
 						super.onFinish();
 					}
 				});

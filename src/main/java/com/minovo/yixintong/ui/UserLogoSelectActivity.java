@@ -73,6 +73,12 @@ public class UserLogoSelectActivity extends BaseActivity implements BaseInit,
 						}
 
 						@Override
+						public void onFinish() {
+							dialog.dismiss();
+							super.onFinish();
+						}
+
+						@Override
 						public void onSuccess(String response) {
 							Intent intent = new Intent();
 							intent.putExtra("logo", bm);

@@ -123,6 +123,12 @@ public class WelcomeActivity extends Activity {
 		imageSwitcher.setImageResource(ids[index]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		popWindow.dismiss();
+		super.onDestroy();
+	}
+
 	float startX = 0;
 	float endX = 0;
 }

@@ -286,6 +286,11 @@ public class InfoJobsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		waitUntil(rowsAre(messages, 1));
 		assertEquals("李娜", unread(0).get("patient_name").getAsString());
+		// deleting the last one empties the list
+		messages.getChildAt(0).findViewById(R.id.item_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitForToast("暂无通知消息");
+		assertEquals(0, messages.getAdapter().getCount());
 	}
 
 	@Test

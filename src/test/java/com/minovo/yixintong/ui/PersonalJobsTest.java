@@ -248,6 +248,8 @@ public class PersonalJobsTest extends AppTest {
 		assertEquals(View.GONE, update.findViewById(R.id.update_datum_lin_check).getVisibility());
 		type(update, R.id.datum_et_phone, "13900000002");
 		assertEquals(View.VISIBLE, update.findViewById(R.id.update_datum_lin_check).getVisibility());
+		click(update, R.id.datum_btn_ok);
+		assertEquals("验证码错误，请重新确认验证码", ShadowToast.getTextOfLatestToast());
 		click(update, R.id.datum_btn_check);
 		final TextView code = (TextView) update.findViewById(R.id.datum_btn_check);
 		waitUntil(new Callable<Boolean>() {
@@ -288,6 +290,14 @@ public class PersonalJobsTest extends AppTest {
 		click(update, R.id.datum_btn_ok);
 		assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
 		assertEquals("张丽", new PatientDB().getMain().getPatient_name());
+		// a code request that failed can be made again
+		server.stop();
+		type(update, R.id.datum_et_phone, "13900000002");
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			click(update, R.id.datum_btn_check);
+			waitForToast("网络连接失败，请检查网络设置");
+		}
 	}
 
 	@Test
@@ -337,6 +347,16 @@ public class PersonalJobsTest extends AppTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		shadowOf(select).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", solid(24, Color.BLUE)));
 		assertColor(Color.BLUE, shown(select, R.id.iv_user_logo));
+		// an upload that fails takes its wait dialog down
+		PatientInfo me = new PatientInfo();
+		me.setPatient_name("张丽");
+		me.setMobile_phone("13800000001");
+		new PatientDB().insertMain(me);
+		server.stop();
+		ok(select);
+		waitForToast("网络连接失败，请检查网络设置");
+		Dialog wait = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !wait.isShowing());
 		click(select, R.id.btn_user_logo_from_photo);
 		Intent pick = shadowOf(select).getNextStartedActivity();
 		shadowOf(select).receiveResult(pick, Activity.RESULT_CANCELED, null);

@@ -135,9 +135,10 @@ public class MessageFragment extends BaseFragment implements BaseInit {
 
 			@Override
 			public void onSuccess(List<Message> response) {
-				// A null or empty response leaves the current list as it is and only shows a
-				// toast.
+				// A null or empty response empties the list and shows a toast.
 				if (response == null || response.size() == 0) {
+					adapter.clear();
+					adapter.notifyDataSetChanged();
 					showToast("暂无通知消息");
 					return;
 				}
