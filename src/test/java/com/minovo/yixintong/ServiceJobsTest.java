@@ -242,8 +242,8 @@ public class ServiceJobsTest extends AppTest {
 
 	@Test
 	public void anOpenedPushOpensTheScreenItsToNames() {
-		Class<?>[] screens = { ChildrenLinshiActivity.class, ChildrenCourseAppointmentActivity.class, MessageActivity.class };
-		String[] extras = { "{\"to\":\"activity\"}", "{\"to\":\"appointment\"}", "{}" };
+		Class<?>[] screens = { ChildrenLinshiActivity.class, ChildrenCourseAppointmentActivity.class, MessageActivity.class, MessageActivity.class };
+		String[] extras = { "{\"to\":\"activity\"}", "{\"to\":\"appointment\"}", "{}", null };
 		for (int i = 0; i < screens.length; i++) {
 			app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras[i]));
 			shadowOf(Looper.getMainLooper()).idle();

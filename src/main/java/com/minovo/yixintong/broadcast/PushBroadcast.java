@@ -66,9 +66,10 @@ public class PushBroadcast extends BroadcastReceiver {
 	public void showNotification(Context context) {
 		String to = null;
 		try {
-			// If the extras are not valid JSON or have no "to", "to" stays null and
-			// MessageActivity opens.
-			to = new JSONObject(extra).getString("to");
+			// If there are no extras, or they are not valid JSON or have no "to", "to" stays null
+			// and MessageActivity opens.
+			if (extra != null)
+				to = new JSONObject(extra).getString("to");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
