@@ -33,7 +33,8 @@ public class PushBroadcast extends BroadcastReceiver {
 		Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction()
 				+ ", extras: " + printBundle(bundle));
 		String str = bundle.getString(JPushInterface.EXTRA_MSG_ID);
-		JPushInterface.reportNotificationOpened(context, str);
+		if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction()))
+			JPushInterface.reportNotificationOpened(context, str);
 		// Set on every broadcast, before the action is checked, so that showNotification can read
 		// the extras of the broadcast that opened it.
 		extra = bundle.getString(JPushInterface.EXTRA_EXTRA, null);
