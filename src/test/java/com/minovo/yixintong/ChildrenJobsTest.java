@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -33,6 +34,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.minovo.yixintong.bean.ChildrenRecord;
 import com.minovo.yixintong.http.TokenManager;
 import com.minovo.yixintong.ui.AccountScannerActivity;
 import com.minovo.yixintong.ui.ChildrenAccountInfoActivity;
@@ -306,6 +308,12 @@ public class ChildrenJobsTest extends AppTest {
 		assertEquals(1, waiting.getCount());
 		assertEquals(1, attended.getCount());
 		assertEquals("婴儿游泳", text(row(waiting, 0), R.id.child_record_item_tv_courseName));
+		// the tab's records survive a parcel, as when the screen's state is saved
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(tabs.getItem(0).getArguments());
+		parcel.setDataPosition(0);
+		assertEquals("婴儿游泳", ((ChildrenRecord.RecordInfo) parcel.readBundle(getClass().getClassLoader())
+				.getParcelableArrayList("no_class_records").get(0)).getCourse_name());
 		assertEquals("乐乐", text(row(attended, 0), R.id.child_record_item_babyName));
 		// an attended row doesn't open, and a tap where its hidden cancel button lies cancels nothing;
 		// a swipe opens a waiting row onto its button, and a tap there cancels it

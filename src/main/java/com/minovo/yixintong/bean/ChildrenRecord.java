@@ -44,10 +44,10 @@ public class ChildrenRecord {
 
 	
 	/**
-	 * RecordInfo is a non-static inner class, so each instance needs an enclosing ChildrenRecord
-	 * to be constructed.
+	 * RecordInfo is a static nested class, so a parcel can rebuild it through CREATOR without an
+	 * enclosing ChildrenRecord.
 	 */
-	public class RecordInfo implements Parcelable {
+	public static class RecordInfo implements Parcelable {
 		
 		private int id;
 		private String child_name;
@@ -134,6 +134,19 @@ public class ChildrenRecord {
 			dest.writeString(course_name);
 			dest.writeDouble(price);
 		}
+
+		public static final Creator<RecordInfo> CREATOR = new Creator<RecordInfo>() {
+
+			@Override
+			public RecordInfo[] newArray(int size) {
+				return new RecordInfo[size];
+			}
+
+			@Override
+			public RecordInfo createFromParcel(Parcel source) {
+				return new RecordInfo(source);
+			}
+		};
 	}
 
 	@Override
