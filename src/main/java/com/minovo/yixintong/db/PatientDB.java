@@ -49,7 +49,7 @@ public class PatientDB extends BaseDB {
 				ContentValues values = new ContentValues();
 				values.put("id", p.getId());
 				values.put("patient_name", p.getPatient_name());
-				values.put("patient_type", p.getPater_type());
+				values.put("patient_type", p.getPatient_type());
 				values.put("medical_code", p.getMedical_code());
 				values.put("paper_num", p.getPaper_num());
 				values.put("mobile_phone", p.getMobile_phone());
@@ -113,7 +113,7 @@ public class PatientDB extends BaseDB {
 			ContentValues values = new ContentValues();
 			values.put("id", p.getId());
 			values.put("patient_name", p.getPatient_name());
-			values.put("patient_type", p.getPater_type());
+			values.put("patient_type", p.getPatient_type());
 			values.put("medical_code", p.getMedical_code());
 			values.put("paper_num", p.getPaper_num());
 			values.put("mobile_phone", p.getMobile_phone());
@@ -153,7 +153,7 @@ public class PatientDB extends BaseDB {
 		ContentValues values = new ContentValues();
 		values.put("id", p.getId());
 		values.put("patient_name", p.getPatient_name());
-		values.put("patient_type", p.getPater_type());
+		values.put("patient_type", p.getPatient_type());
 		values.put("medical_code", p.getMedical_code());
 		values.put("paper_num", p.getPaper_num());
 		values.put("mobile_phone", p.getMobile_phone());
@@ -305,7 +305,7 @@ public class PatientDB extends BaseDB {
 		// Only the patient_type column changes. The json snapshot, which getPatients returns,
 		// keeps its earlier value.
 		String sql = "update " + getTableName() + " set patient_type="
-				+ p.getPaper_type() + "  where id=" + id;
+				+ p.getPatient_type() + "  where id=" + id;
 		update(sql);
 	}
 }

@@ -3,6 +3,8 @@ package com.minovo.yixintong.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.database.Cursor;
+
 import com.minovo.yixintong.base.db.DBhelper;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.bean.Push;
@@ -36,12 +38,25 @@ public class PatientDBTest {
 		return p;
 	}
 
+	private int patientType() throws Exception {
+		Cursor c = db.query("select patient_type from PATIENT");
+		c.moveToFirst();
+		int type = c.getInt(0);
+		c.close();
+		return type;
+	}
+
 	@Test
 	public void insertedPatientIsNotMainAndStoredOnce() throws Exception {
 		PatientInfo p = patient(1, "张三", "13800000001", 0, "t1");
+		p.setPaper_type(1);
+		p.setPatient_type(2);
 		db.insert(p);
+		assertEquals(2, patientType());
+		p.setPatient_type(3);
 		db.insert(p);
 
+		assertEquals(3, patientType());
 		assertEquals(1, db.getPatients().size());
 		assertNull(db.getMain());
 		assertNull(db.getMainToken());
