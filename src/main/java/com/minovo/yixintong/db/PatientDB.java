@@ -101,6 +101,7 @@ public class PatientDB extends BaseDB {
 			 * 判断数据库中是否已有主要就诊人
 			 */
 			sql = "select id from " + getTableName() + " where isMain=1";
+			cursor.close();
 			cursor = query(sql);
 			if (cursor.moveToNext()) {
 				int id = cursor.getInt(cursor.getColumnIndex("id"));
