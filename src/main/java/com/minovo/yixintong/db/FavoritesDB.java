@@ -53,8 +53,10 @@ public class FavoritesDB extends BaseDB {
 		String sql = "select id from " + getTableName() + " where id = " + id;
 		Cursor cursor = query(sql);
 		if (cursor.moveToFirst()) {
+			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	}
 
