@@ -675,6 +675,8 @@ public class Request {
             info = db.getMain();
         } catch (XiaoxinException e) {
             e.printStackTrace();
+            responseHandler.sendFailureMessage(0, null, null, e);
+            return;
         }
         params.put("id", info.getId());
         params.put("token", info.getToken());

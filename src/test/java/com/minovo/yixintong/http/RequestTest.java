@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.minovo.yixintong.R;
+import com.minovo.yixintong.base.db.DBhelper;
 import com.minovo.yixintong.base.http.BaseResponHandler;
 import com.minovo.yixintong.bean.Department;
 import com.minovo.yixintong.bean.HealtyInfoItem;
 import com.minovo.yixintong.bean.NumSource;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.bean.Recorde;
+import com.minovo.yixintong.db.PatientDB;
 import com.minovo.yixintong.server.HospitalServer;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +116,32 @@ public class RequestTest {
 				});
 
 		assertEquals(app.getString(R.string.jsonerror), await());
+	}
+
+	@Test
+	public void anAvatarUploadFailsWhenTheMainPatientCannotBeRead() throws Exception {
+		DBhelper.closeDB();
+		PatientDB db = new PatientDB();
+		db.insertMain(new PatientInfo());
+		db.update("update PATIENT set json = 'x'");
+		Request.getInstance().updateImage(app, new ByteArrayInputStream(new byte[1]), new BaseResponHandler<String>() {
+			@Override
+			protected String parseResponse(String rawJsonData) {
+				return rawJsonData;
+			}
+
+			@Override
+			public void onSuccess(String response) {
+				result = response;
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				result = msg;
+			}
+		});
+
+		assertEquals(app.getString(R.string.localnetworkerror), await());
 	}
 
 	@Test
