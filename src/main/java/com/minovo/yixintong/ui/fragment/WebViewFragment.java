@@ -70,7 +70,8 @@ public class WebViewFragment extends BaseFragment implements BaseInit {
 		dialog = new WaitDialog(mThis);
 		WebViewUtil.initWebView(webView, true);
 		webView.setWebChromeClient(new WebChromeClient());
-		if (Build.VERSION.SDK_INT > 11) {
+		// before API 17 any page could reach all of the bridge's Java methods by reflection
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.addJavascriptInterface(new JavascriptInterface(),
 					"imagelistner");
 		}
@@ -92,7 +93,7 @@ public class WebViewFragment extends BaseFragment implements BaseInit {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				dialog.dismiss();
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					addImageClickListner();
 				}
 			}
