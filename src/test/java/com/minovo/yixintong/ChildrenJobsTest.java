@@ -292,7 +292,7 @@ public class ChildrenJobsTest extends AppTest {
 		member("周杰", "13800000007");
 		int k = kid("乐乐", 8);
 		JsonArray list = courses(k, 1);
-		for (int i = 0; i < 2; i++)
+		for (int i = 0; i < 3; i++)
 			call("childMember/appointment4APP.do", "child_id", "" + k, "course_id", list.get(i).getAsJsonObject().get("course_id").getAsString());
 		call("appointmentRecord/settleAccount.do", "child_id", "" + k, "course_type_id", "1");
 		ChildrenRecordActivity records = open(ChildrenRecordActivity.class);
@@ -303,7 +303,7 @@ public class ChildrenJobsTest extends AppTest {
 		assertEquals("已上课", tabs.getPageTitle(1));
 		ListView waiting = (ListView) tabs.getItem(0).getView().findViewById(R.id.child_record_swipeListView);
 		ListView attended = (ListView) tabs.getItem(1).getView().findViewById(R.id.child_record_swipeListView);
-		assertEquals(1, waiting.getCount());
+		assertEquals(2, waiting.getCount());
 		assertEquals(1, attended.getCount());
 		assertEquals("婴儿游泳", text(row(waiting, 0), R.id.child_record_item_tv_courseName));
 		assertEquals("乐乐", text(row(attended, 0), R.id.child_record_item_babyName));
@@ -315,10 +315,16 @@ public class ChildrenJobsTest extends AppTest {
 		drag(attended, x, x);
 		assertTrue(drag(waiting, 200, 50) < 0);
 		drag(waiting, x, x);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitUntil(() -> waiting.getCount() == 1);
 		assertEquals(1, attended.getCount());
-		assertEquals(0, waiting.getCount());
-		waitUntil(() -> call("appointmentRecord/getAppointmentRecord.do").getAsJsonObject().getAsJsonArray("no_class_records").size() == 0);
+		JsonArray left = call("appointmentRecord/getAppointmentRecord.do").getAsJsonObject().getAsJsonArray("no_class_records");
+		assertEquals(1, left.size());
+		// one cancelled meanwhile at the desk: the app's cancel fails and its row stays
+		call("appointmentRecord/cancel4APP.do", "id", left.get(0).getAsJsonObject().get("id").getAsString());
+		assertTrue(drag(waiting, 200, 50) < 0);
+		drag(waiting, x, x);
+		waitForToast("预约记录不存在");
+		assertEquals(1, waiting.getCount());
 		tabs.getItem(0).getView().findViewById(R.id.child_record_continue).performClick();
 		follow(records, ChildrenCourseAppointmentActivity.class);
 		assertTrue(records.isFinishing());

@@ -69,15 +69,25 @@ public class ChildrenRecordLvAdapter extends BaseAdapter<ChildrenRecord.RecordIn
         holder.tv_departmentName.setText(mList.get(position).getCourse_room());
         holder.tv_date.setText(mList.get(position).getDate());
 
-        // Cancels the appointment on the server and removes the row right away
+        // Cancels the appointment on the server and removes the row once the server has cancelled it
         holder.btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final ChildrenRecord.RecordInfo record = mList.get(position);
                 Request.getInstance().requestChCancelAppointment(mContext,
-                        mList.get(position).getId(), new NoDataRspons() {
+                        record.getId(), new NoDataRspons() {
                             @Override
                             public void onSuccess(String response) {
                                 Log.i("点击删除---", "删除成功");
+                                // A failed cancel keeps the row, and the failure is shown as a toast.
+                                mList.remove(record);
+                                // Rebinds every row so the remaining listeners pick up the shifted positions.
+                                ChildrenRecordLvAdapter.this.notifyDataSetChanged();
+                                if (mSwipeListView != null) {
+                                    // Otherwise the swiped-open state would stay on the row that now shows the
+                                    // next record.
+                                    mSwipeListView.closeOpenedItems();
+                                }
                             }
 
                             @Override
@@ -86,17 +96,6 @@ public class ChildrenRecordLvAdapter extends BaseAdapter<ChildrenRecord.RecordIn
                                 return super.parseResponse(rawJsonData);
                             }
                         });
-
-                // The row is removed right after the request is sent, without waiting for the
-                // reply. If the cancel fails, the row does not come back.
-                mList.remove(position);
-                // Rebinds every row so the remaining listeners pick up the shifted positions.
-                ChildrenRecordLvAdapter.this.notifyDataSetChanged();
-                if (mSwipeListView != null) {
-                    // Otherwise the swiped-open state would stay on the row that now shows the
-                    // next record.
-                    mSwipeListView.closeOpenedItems();
-                }
             }
         });
         return convertView;
