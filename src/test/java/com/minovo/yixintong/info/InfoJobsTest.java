@@ -258,6 +258,15 @@ public class InfoJobsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		waitUntil(rowsAre(messages, 1));
 		assertEquals(1, post("pushRecord/getPushRecord.do", "device_id=" + device()).getAsJsonArray().size());
+		// the message page's view made anew listens once, not once more, for new messages
+		Intent news = new Intent("com.minovo.yixintong.newmssage");
+		int listening = shadowOf(app).getReceiversForIntent(news).size();
+		Fragment page0 = (Fragment) tabs.getAdapter().instantiateItem(tabs, 0);
+		centre.getSupportFragmentManager().beginTransaction().detach(page0).commit();
+		centre.getSupportFragmentManager().executePendingTransactions();
+		centre.getSupportFragmentManager().beginTransaction().attach(page0).commit();
+		centre.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(listening, shadowOf(app).getReceiversForIntent(news).size());
 
 		tabs.setCurrentItem(1);
 		ListView favourites = find(tab(tabs, 1), ListView.class);

@@ -161,7 +161,7 @@ public class FavoritesFragment extends BaseFragment implements BaseInit {
 		// The row is removed from storage first, then from the swipe view and the adapter's list,
 		// so all three stay in step.
 		db.removeBy(deleteId);
-		listView.deleteItem(listView.getChildAt(deleteposition));
+		listView.deleteItem(listView.getChildAt(deleteposition - listView.getFirstVisiblePosition()));
 		adapter.getmList().remove(deleteposition);
 		adapter.notifyDataSetChanged();
 		showToast("删除成功");

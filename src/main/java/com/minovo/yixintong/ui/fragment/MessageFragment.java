@@ -58,9 +58,9 @@ public class MessageFragment extends BaseFragment implements BaseInit {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		onThis.unregisterReceiver(br);//注销广播接收器
-		super.onDestroy();
+		super.onDestroyView();
 	}
 	/**
 	 * 消息广播接收器：收到广播后重新获取消息并更新界面
@@ -155,7 +155,7 @@ public class MessageFragment extends BaseFragment implements BaseInit {
 			public void onSuccess(String response) {
 				// The row is removed locally for immediate feedback, then request() reloads the
 				// list from the server.
-				listView.deleteItem(listView.getChildAt(deleteposition));
+				listView.deleteItem(listView.getChildAt(deleteposition - listView.getFirstVisiblePosition()));
 				adapter.getmList().remove(deleteposition);
 				adapter.notifyDataSetChanged();
 				request();
