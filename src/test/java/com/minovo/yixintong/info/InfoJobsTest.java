@@ -2,6 +2,7 @@ package com.minovo.yixintong.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.minovo.yixintong.ui.MainActivity;
 import com.minovo.yixintong.ui.MessageActivity;
 import com.minovo.yixintong.ui.MessageInfoActivity;
 import com.minovo.yixintong.ui.ShowWebImageActivity;
+import com.minovo.yixintong.ui.adapter.HealtyInfoAdapter;
 import com.minovo.yixintong.ui.fragment.WebViewFragment;
 import com.minovo.yixintong.utils.DeviceUuidFactory;
 
@@ -57,6 +59,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -330,6 +333,18 @@ public class InfoJobsTest extends AppTest {
 		Intent noUrl = new Intent(app, FragmentActivity.class).putExtra("TYPE_KEY", 6)
 				.putExtra("item", new HealtyInfoItem((String) null)).putExtra("title", R.string.info_title2);
 		assertEquals("file:///android_asset/weberror.html", loadedUrl(open(FragmentActivity.class, noUrl)));
+	}
+
+	@Test
+	public void rowBoundToAnArticleWithoutLogoShowsNone() throws Exception {
+		HealtyInfoItem logo = new HealtyInfoItem(), none = new HealtyInfoItem();
+		logo.setLogoPath(server.url() + "/mobilehospital/img/health_info1.png");
+		HealtyInfoAdapter rows = new HealtyInfoAdapter(app, Arrays.asList(logo, none));
+		View row = rows.getView(0, null, null);
+		ImageView ico = (ImageView) row.findViewById(R.id.healyinfo_iv_ico);
+		waitUntil(() -> ico.getDrawable() != null);
+		rows.getView(1, row, null);
+		assertNull(ico.getDrawable());
 	}
 
 	String device() {

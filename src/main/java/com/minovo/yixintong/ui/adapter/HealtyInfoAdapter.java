@@ -45,9 +45,12 @@ public class HealtyInfoAdapter extends BaseAdapter<HealtyInfoItem>{
 		holder.tvTitle.setText(item.getTitle());
 		holder.tvContent.setText(item.getSummary());
 		holder.tvDate.setText(item.getRelease_time());
-		// Items without a logo path skip the image load.
+		// Items without a logo path skip the image load, and a recycled row drops the logo it showed.
 		if (item.getLogoPath() != null) {
 			ImageLoader.getInstance().displayImage(item.getLogoPath(),holder.ivIco);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.ivIco);
+			holder.ivIco.setImageDrawable(null);
 		}
 		return convertView;
 	}
