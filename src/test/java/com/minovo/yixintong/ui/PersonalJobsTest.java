@@ -28,6 +28,7 @@ import com.minovo.yixintong.YixinApplication;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.common.Constants;
 import com.minovo.yixintong.db.PatientDB;
+import com.minovo.yixintong.ui.widget.ListDialog;
 import com.minovo.yixintong.utils.FileUtil;
 
 import org.junit.After;
@@ -45,6 +46,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -212,6 +215,18 @@ public class PersonalJobsTest extends AppTest {
 		shadowOf(saved).performItemClick(0);
 		assertEquals("张丽", text(login, R.id.login_et_name));
 		assertEquals("13800000001", text(login, R.id.login_et_phone));
+	}
+
+	/** The saved-patient picker hands a tap to the listener set last and closes. */
+	@Test
+	public void pickerTapGoesToTheListenerSetLast() {
+		final List<Integer> taps = new ArrayList<Integer>();
+		ListDialog picker = new ListDialog(open(AccountFirstActivity.class), null, Arrays.asList(new PatientInfo()));
+		picker.setListener((parent, view, position, id) -> taps.add(position));
+		picker.show();
+		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.elist)).performItemClick(0);
+		assertEquals(Arrays.asList(0), taps);
+		assertFalse(picker.isShowing());
 	}
 
 	/** From the personal centre's info, once the paper and reimbursement types came. */

@@ -26,9 +26,8 @@ public class ListDialog implements AdapterView.OnItemClickListener {
         adapter = new PapertAdapter(context, list);
         listView.setAdapter(adapter);
         this.listener = listener;
-        // Item clicks go straight to the given listener. The dialog stays open unless that
-        // listener closes it.
-        listView.setOnItemClickListener(listener);
+        // An item click closes the dialog, then goes to the listener set last.
+        listView.setOnItemClickListener(this);
     }
 
     public boolean isShowing(){
