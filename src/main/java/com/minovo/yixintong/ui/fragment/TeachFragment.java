@@ -57,7 +57,7 @@ public class TeachFragment extends BaseListFragment<ClassInfo> {
 
 						@Override
 						public void run() {
-							layout.setBackground(new BitmapDrawable(getResources(), bm));
+							layout.setBackground(new BitmapDrawable(layout.getResources(), bm));
 						}
 					});
 				};
