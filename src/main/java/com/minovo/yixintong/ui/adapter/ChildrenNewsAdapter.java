@@ -47,10 +47,12 @@ public class ChildrenNewsAdapter extends BaseAdapter<TemporaryDetail> {
 			holder=(ViewHolder) convertView.getTag();
 		}
 		TemporaryDetail news=getItem(position);
-		// With a null logo path the ImageView is left as is, so a recycled row keeps the image it
-		// showed before.
+		// With a null logo path a recycled row drops the image it showed before.
 		if(news.getLogoPath()!=null){		
 			ImageLoader.getInstance().displayImage(news.getLogoPath(), holder.iv_logopath);
+		}else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.iv_logopath);
+			holder.iv_logopath.setImageDrawable(null);
 		}
 		holder.tv_date.setText(news.getRelease_time());
 		holder.tv_title.setText(news.getTitle());

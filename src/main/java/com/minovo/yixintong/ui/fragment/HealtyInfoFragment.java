@@ -42,7 +42,7 @@ public class HealtyInfoFragment extends BaseListFragment<HealtyInfoItem> {
 
 	private long type;
 	private ImageLoader loader;
-	private AutoScrollViewPager pager;
+	private volatile AutoScrollViewPager pager;
 	private FrameLayout top;
 	private LinearLayout linCircle;
 	private List<ImageView> images;
