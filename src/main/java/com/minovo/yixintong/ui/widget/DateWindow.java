@@ -30,8 +30,9 @@ public class DateWindow extends PopupWindow {
 	public void show(String date) {
 		if(date == null || "".equals(date)) {
 			Calendar c = Calendar.getInstance();
+			c.add(Calendar.DATE, 1);
 	        date = ""+c.get(Calendar.YEAR)+"-"+(c.get(Calendar.MONTH)+1>9?""+(c.get(Calendar.MONTH)+1):"0"+(c.get(Calendar.MONTH)+1))+"-"
-	        		+(c.get(Calendar.DAY_OF_MONTH)+1>9?""+(c.get(Calendar.DAY_OF_MONTH)+1):"0"+(c.get(Calendar.DAY_OF_MONTH)+1));
+	        		+(c.get(Calendar.DAY_OF_MONTH)>9?""+c.get(Calendar.DAY_OF_MONTH):"0"+c.get(Calendar.DAY_OF_MONTH));
 		}
 		this.date = date;
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
