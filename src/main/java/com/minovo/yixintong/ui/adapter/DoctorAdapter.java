@@ -58,7 +58,7 @@ public class DoctorAdapter extends BaseAdapter<List<NumSource>> {
 		// Checked after the grey check, so the selected row shows the highlight even when its num
 		// is 0.
 		if (position==p) {
-			tv.setTextColor(mContext.getResources().getColor(R.color.actionbar_bg));
+			tv.setTextColor(mContext.getResources().getColor(color));
 		}
 		return view;
 		
