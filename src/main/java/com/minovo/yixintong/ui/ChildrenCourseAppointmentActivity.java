@@ -322,7 +322,6 @@ public class ChildrenCourseAppointmentActivity extends BaseActivity implements
 							String rawJsonData,
 							List<ChildrenCouserInfoByBabyAge> errorResponse) {
 						Log.i("课程请求失败", "babyId=" + babyId);
-						showShortToast("课程加载失败");
 					}
 
 					@Override
