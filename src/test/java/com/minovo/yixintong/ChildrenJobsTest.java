@@ -284,6 +284,7 @@ public class ChildrenJobsTest extends AppTest {
 		waitUntil(() -> kids.getAdapter().getCount() == 3 && types.getAdapter().getCount() == 4);
 		assertEquals("婴儿游泳(会员价80.0元)", types.getAdapter().getItem(1));
 		pick(types, 1);
+		shadowOf(Looper.getMainLooper()).idle();
 		pick(kids, 1);
 		waitForToast("暂无适龄课程");
 		pick(kids, 2);

@@ -164,7 +164,6 @@ public class ChildrenCourseAppointmentActivity extends BaseActivity implements
 							list_courseId.add(String.valueOf(response.get(i)
 									.getCourse_type_id()));
 						}
-						adapterCourse.notifyDataSetChanged();
 					}
 				});
 
@@ -397,7 +396,6 @@ public class ChildrenCourseAppointmentActivity extends BaseActivity implements
 							list.add(response.get(i).getName());
 							list_baby.add(response.get(i));
 						}
-						adapterBaby.notifyDataSetChanged();
 					}
 				});
 		sp_baby.setList(list);
