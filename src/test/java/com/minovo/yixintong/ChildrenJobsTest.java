@@ -36,6 +36,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.minovo.yixintong.bean.ChildrenRecord;
+import com.minovo.yixintong.http.Request;
 import com.minovo.yixintong.http.TokenManager;
 import com.minovo.yixintong.ui.AccountScannerActivity;
 import com.minovo.yixintong.ui.ChildrenAccountInfoActivity;
@@ -70,6 +71,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Jobs J23–J32: the children's centre from the main screen's "儿保" entry. */
 public class ChildrenJobsTest extends AppTest {
@@ -283,23 +285,22 @@ public class ChildrenJobsTest extends AppTest {
 		Spinner types = (Spinner) book.findViewById(R.id.child_reserver_spinner_course);
 		waitUntil(() -> kids.getAdapter().getCount() == 3 && types.getAdapter().getCount() == 4);
 		assertEquals("婴儿游泳(会员价80.0元)", types.getAdapter().getItem(1));
-		pick(types, 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		pick(kids, 1);
-		waitForToast("暂无适龄课程");
-		pick(kids, 2);
+		pickCourses(types, 1);
+		pickCourses(kids, 1);
+		assertEquals("暂无适龄课程", ShadowToast.getTextOfLatestToast());
+		pickCourses(kids, 2);
 		ListView courses = (ListView) book.findViewById(R.id.child_reserver_lv_course);
-		waitUntil(count(courses, 6));
+		assertEquals(6, courses.getAdapter().getCount());
 		assertEquals("小宝", text(book, R.id.child_reserver_lin_baby_tv_name));
 		int places = courses(young, 1).get(0).getAsJsonObject().get("remainders").getAsInt();
 		assertEquals("" + places, text(row(courses, 0), R.id.child_resever_course_list_item_remainders));
 		// a course clicked before the course type changed is not booked
 		click(courses, 1);
-		pick(types, 2);
-		waitUntil(count(courses, 2));
+		pickCourses(types, 2);
+		assertEquals(2, courses.getAdapter().getCount());
 		book.findViewById(R.id.child_reserver_btn_confirm).performClick();
-		pick(types, 1);
-		waitUntil(count(courses, 6));
+		pickCourses(types, 1);
+		assertEquals(6, courses.getAdapter().getCount());
 		click(courses, 0);
 		book.findViewById(R.id.child_reserver_btn_confirm).performClick();
 		waitUntil(() -> shadowOf(book).peekNextStartedActivity() != null);
@@ -478,6 +479,19 @@ public class ChildrenJobsTest extends AppTest {
 			for (int y = 0; y < 200; y++)
 				b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
 		return b;
+	}
+
+	/**
+	 * Picks on the booking screen and lets its course answers in before the next step. Robolectric's
+	 * spinner reports a pick twice, so two answers come, and one left on its way could land after
+	 * the next pick's.
+	 */
+	private void pickCourses(Spinner spinner, int item) throws Exception {
+		int asked = server.answered("/childCourse/getCourseByCourseType4APP.do");
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) Request.getInstance().getClient().getThreadPool();
+		pick(spinner, item);
+		waitUntil(() -> server.answered("/childCourse/getCourseByCourseType4APP.do") == asked + 2 && requests.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps the spinner and picks an item from the list it shows. */

@@ -74,6 +74,7 @@ public class HospitalServer implements HttpHandler {
 	/** Patient ids whose messages a device receives (pushControl); a device not listed gets all. */
 	private final Map<String, Set<String>> pushEnabled = new HashMap<String, Set<String>>();
 	private final Map<Long, byte[]> heads = new HashMap<Long, byte[]>();
+	private final Map<String, Integer> answered = new HashMap<String, Integer>();
 	private long ids = 1;
 
 	private HospitalServer(int port) throws IOException {
@@ -112,6 +113,12 @@ public class HospitalServer implements HttpHandler {
 		http.stop(0);
 	}
 
+	/** How many requests for this path (under /mobilehospital) have been answered. */
+	public synchronized int answered(String path) {
+		Integer n = answered.get(P + path);
+		return n == null ? 0 : n;
+	}
+
 	/** Replaces a part of the seed data (e.g. "hot_lines", "version"), as the hospital's staff would. */
 	public synchronized void set(String key, JsonElement value) {
 		d.add(key, value);
@@ -148,6 +155,7 @@ public class HospitalServer implements HttpHandler {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(code, body.length);
 		ex.getResponseBody().write(body);
+		answered.merge(path, 1, Integer::sum);
 		ex.close();
 	}
 
