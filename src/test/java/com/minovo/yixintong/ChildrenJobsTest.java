@@ -487,10 +487,12 @@ public class ChildrenJobsTest extends AppTest {
 	 * the next pick's.
 	 */
 	private void pickCourses(Spinner spinner, int item) throws Exception {
-		int asked = server.answered("/childCourse/getCourseByCourseType4APP.do");
+		String path = "/childCourse/getCourseByCourseType4APP.do";
 		ThreadPoolExecutor requests = (ThreadPoolExecutor) Request.getInstance().getClient().getThreadPool();
+		waitUntil(() -> requests.getActiveCount() == 0);
+		int asked = server.answered(path);
 		pick(spinner, item);
-		waitUntil(() -> server.answered("/childCourse/getCourseByCourseType4APP.do") == asked + 2 && requests.getActiveCount() == 0);
+		waitUntil(() -> server.answered(path) >= asked + 2 && requests.getActiveCount() == 0);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -113,14 +113,15 @@ public class InfoJobsTest extends AppTest {
 		final View first = tab(tabs, 0);
 		PullToRefreshListView list = find(first, PullToRefreshListView.class);
 		waitForRows(list, 10);
-		pull(list, true);
-		waitForRows(list, 11);
+		// the banners come with an answer of their own; the list is pulled once they stand above it
 		waitUntil(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return first.findViewById(R.id.viewpager_top).getVisibility() == View.VISIBLE;
 			}
 		});
+		pull(list, true);
+		waitForRows(list, 11);
 		ViewGroup dots = (ViewGroup) first.findViewById(R.id.list_lin);
 		assertEquals(2, dots.getChildCount());
 		final ViewPager banners = (ViewPager) first.findViewById(R.id.view_pager);
