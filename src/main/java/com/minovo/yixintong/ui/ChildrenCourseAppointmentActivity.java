@@ -334,9 +334,7 @@ public class ChildrenCourseAppointmentActivity extends BaseActivity implements
 		// last course click belongs to the earlier list, so it is reset, and courseId stays cleared
 		// until a course of the new list is clicked.
 		responseSize = 0;
-		if (responseSize == 0) {
-			courseId = -1;
-		}
+		courseId = -1;
 
 	}
 
