@@ -7,6 +7,7 @@ import android.view.View;
 import com.minovo.yixintong.R;
 import com.minovo.yixintong.base.ui.BaseFragmentActivity;
 import com.minovo.yixintong.bean.HealtyInfoItem;
+import com.minovo.yixintong.bean.Type;
 import com.minovo.yixintong.db.FavoritesDB;
 import com.minovo.yixintong.ui.fragment.IntroducceFragment;
 import com.minovo.yixintong.ui.fragment.MessageAndShareFragment;
@@ -47,41 +48,41 @@ public class FragmentActivity extends BaseFragmentActivity {
         setContentView(R.layout.frament);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // -1 matches no case, so only an empty transaction is committed.
-        int type = getIntent().getIntExtra("TYPE_KEY", -1);
+        int type = getIntent().getIntExtra("TYPE_KEY", Type.DEFAULT_KEY);
 
         switch (type) {
             // 动态
-            case 1:
+            case Type.TRENDS:
                 setTitleAndBack(R.string.trends_title, R.string.main_title);
                 ft.replace(R.id.framelayout, TrendsFragment.newInstance());
                 break;
 
             // 消息中心
-            case 2:
+            case Type.MESSAGE:
                 setTitleAndBack("", getString(R.string.main_title));
                 ft.replace(R.id.framelayout, MessageAndShareFragment.newInstance());
                 break;
 
             // 查询工具
-            case 3:
+            case Type.TOOL:
                 setTitleAndBack(R.string.tool_title, R.string.main_title);
                 ft.replace(R.id.framelayout, ToolFragment.newInstance(null));
                 break;
 
             // 服务简介
-            case 4:
+            case Type.INTRODUCE:
                 setTitleAndBack(R.string.introduce_title, R.string.main_title);
                 ft.replace(R.id.framelayout, IntroducceFragment.newInstance(null));
                 break;
 
             // 健康资讯
-            case 5:
+            case Type.INFO:
                 setTitleAndBack(R.string.info_title, R.string.main_title);
                 ft.replace(R.id.framelayout, TabInfoFragment.newInstance(null));
                 break;
 
             // 健康资讯的子界面
-            case 6:
+            case Type.WEBVIEW:
                 healtyInfo = getIntent().getParcelableExtra("item");
                 int title = getIntent().getIntExtra("title", R.string.default_title);
                 setTitleAndBack(title, R.string.main_title);
@@ -125,7 +126,7 @@ public class FragmentActivity extends BaseFragmentActivity {
                 ft.replace(R.id.framelayout, WebViewFragment.newInstance(healtyInfo.getUrl()));
                 break;
             // 医信通学院
-            case 7:
+            case Type.SCHOOL:
                 setTitleAndBack(R.string.school_title, R.string.main_title);
                 ft.replace(R.id.framelayout, SchoolFragment.newInstance(null));
                 break;

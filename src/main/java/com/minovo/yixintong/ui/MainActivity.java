@@ -19,6 +19,7 @@ import com.minovo.yixintong.base.http.BaseResponHandler;
 import com.minovo.yixintong.base.http.XiaoxinException;
 import com.minovo.yixintong.base.ui.BaseActivity;
 import com.minovo.yixintong.base.ui.BaseInit;
+import com.minovo.yixintong.bean.Type;
 import com.minovo.yixintong.bean.Version;
 import com.minovo.yixintong.db.PatientDB;
 import com.minovo.yixintong.http.Request;
@@ -328,30 +329,30 @@ public class MainActivity extends BaseActivity implements BaseInit, View.OnClick
                 launchActivity(ChildrenActivity.class);
                 break;
             case R.id.main_iv_trends:
-                // These numbers match the cases in FragmentActivity's switch: 1 trends, 4
+                // These types match the cases in FragmentActivity's switch: 1 trends, 4
                 // introduction, 5 info, 3 tools, 7 school, 2 messages.
-                launchActivity(FragmentActivity.class, 1);
+                launchActivity(FragmentActivity.class, Type.TRENDS);
                 break;
             case R.id.main_iv_introduce:
-                launchActivity(FragmentActivity.class, 4);
+                launchActivity(FragmentActivity.class, Type.INTRODUCE);
                 break;
             case R.id.main_iv_info:
-                launchActivity(FragmentActivity.class, 5);
+                launchActivity(FragmentActivity.class, Type.INFO);
                 break;
             case R.id.main_iv_tel:
                 launchActivity(TelActivity.class);
                 break;
             case R.id.main_iv_tool:
-                launchActivity(FragmentActivity.class, 3);
+                launchActivity(FragmentActivity.class, Type.TOOL);
                 break;
             case R.id.main_iv_school:
-                launchActivity(FragmentActivity.class, 7);
+                launchActivity(FragmentActivity.class, Type.SCHOOL);
                 break;
             case R.id.main_iv_setting:
                 launchActivity(SetActivity.class);
                 break;
             case R.id.main_iv_message:
-                launchActivity(FragmentActivity.class, 2);
+                launchActivity(FragmentActivity.class, Type.MESSAGE);
                 break;
             default:
                 break;

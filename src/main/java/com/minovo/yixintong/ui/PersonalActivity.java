@@ -114,7 +114,7 @@ public class PersonalActivity extends BaseActivity implements BaseInit,
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only Activity.RESULT_OK (-1) changes the logo. A "logo" bitmap in the result is shown
 		// directly; without one, the saved file is read again.
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			// This local bm shadows the field, so the field keeps the bitmap from readHead(), and
 			// that is what the next logo tap passes on.
 			Bitmap bm = (Bitmap) data.getParcelableExtra("logo");
