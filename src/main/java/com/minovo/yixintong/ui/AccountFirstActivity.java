@@ -180,7 +180,7 @@ public class AccountFirstActivity extends BaseActivity implements BaseInit,
 					// Close the list, then copy the chosen patient's name and phone into the form.
 					listDialog.cancel();
 
-					PatientInfo p = (PatientInfo) listDialog.getItem(position);
+					PatientInfo p = listDialog.getItem(position);
 					etName.setText(p.getPatient_name());
 					etPhone.setText(p.getMobile_phone());
 				}

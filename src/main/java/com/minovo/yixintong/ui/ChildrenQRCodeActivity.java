@@ -31,7 +31,7 @@ public class ChildrenQRCodeActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && data != null) {
-			String text = decode((Bitmap) data.getParcelableExtra("data"));
+			String text = decode(data.getParcelableExtra("data"));
 			if (text == null) {
 				showShortToast("未识别到二维码");
 			} else if ("AccountScannerActivity".equals(getIntent().getStringExtra("activityName"))) {

@@ -84,19 +84,19 @@ public class CompanyInfoActivity extends BaseActivity implements BaseInit {
                 switch (position) {
                 case 2:
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(((Company) adapter.getItem(position)).getValue()));
+                    intent.setData(Uri.parse(adapter.getItem(position).getValue()));
                     break;
                 case 3:
-                    num = ((Company) adapter.getItem(position)).getValue();
+                    num = adapter.getItem(position).getValue();
                     mAlertDialog.setContent("您确定要拨打：" + num + "吗?");
                     mAlertDialog.show();
                     break;
                 case 4:
                     intent.setAction(Intent.ACTION_SENDTO);
-                    intent.putExtra(Intent.EXTRA_EMAIL, ((Company) adapter.getItem(position)).getValue());
+                    intent.putExtra(Intent.EXTRA_EMAIL, adapter.getItem(position).getValue());
                     // ACTION_SENDTO with mailto: data is what limits the choice to mail apps. The
                     // address also goes in EXTRA_EMAIL.
-                    intent.setData(Uri.parse("mailto:" + ((Company) adapter.getItem(position)).getValue()));
+                    intent.setData(Uri.parse("mailto:" + adapter.getItem(position).getValue()));
                     break;
                 }
                 // Only rows 2 (website) and 4 (email) start the intent here. Rows 0, 1 and 5 open

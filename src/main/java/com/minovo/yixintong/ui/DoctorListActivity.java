@@ -178,7 +178,7 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 无数据或普通医生时不切换
                 if (adapter.getP() != -1) {
-                    fragment.setView((List<NumSource>) adapter.getItem(position));
+                    fragment.setView(adapter.getItem(position));
                     adapter.setP(position);
                     adapter.notifyDataSetChanged();
                 }

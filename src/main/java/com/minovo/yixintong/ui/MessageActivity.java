@@ -3,7 +3,6 @@ package com.minovo.yixintong.ui;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -57,7 +56,7 @@ public class MessageActivity extends BaseActivity implements BaseInit {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opens the detail with request code 1. onActivityResult reloads the list whatever
                 // comes back.
-                launchActivityForResult(MessageInfoActivity.class, 1, (Parcelable) adapter.getItem(position));
+                launchActivityForResult(MessageInfoActivity.class, 1, adapter.getItem(position));
             }
         });
 
@@ -66,7 +65,7 @@ public class MessageActivity extends BaseActivity implements BaseInit {
             public void onRightItemClick(View v, int position) {
                 // Id and position are kept in fields because the confirm dialog calls delete()
                 // later.
-                deleteId = ((Message) adapter.getItem(position)).getId();
+                deleteId = adapter.getItem(position).getId();
                 deleteposition = position;
                 getAlertDialog().show();
             }

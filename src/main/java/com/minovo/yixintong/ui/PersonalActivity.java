@@ -117,7 +117,7 @@ public class PersonalActivity extends BaseActivity implements BaseInit,
 		if (RESULT_OK == resultCode) {
 			// This local bm shadows the field, so the field keeps the bitmap from readHead(), and
 			// that is what the next logo tap passes on.
-			Bitmap bm = (Bitmap) data.getParcelableExtra("logo");
+			Bitmap bm = data.getParcelableExtra("logo");
 			if (bm != null) {
 				mUserLogo.setImageBitmap(bm);
 			} else {

@@ -41,7 +41,7 @@ public class ReportInfoActivity extends BaseActivity implements BaseInit {
 		setContentView(R.layout.record_info);
 		setTitle(getString(R.string.record_info_title));
 		// The report comes from the "item" extra and is read by fillData() right away.
-		r = (Report) getIntent().getParcelableExtra("item");
+		r = getIntent().getParcelableExtra("item");
 		initViews();
 		fillData();
 	}

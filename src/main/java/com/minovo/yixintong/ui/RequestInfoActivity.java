@@ -408,7 +408,7 @@ public class RequestInfoActivity extends BaseActivity implements BaseInit,
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					adapter.setPosition(position);
-					final PatientInfo p = (PatientInfo) adapter
+					final PatientInfo p = adapter
 							.getItem(position);
 
 					if (YixinApplication.suit_person_type == 2

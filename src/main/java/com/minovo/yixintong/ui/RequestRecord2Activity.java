@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -262,7 +261,7 @@ public class RequestRecord2Activity extends BaseActivity implements BaseInit {
 					int position, long id) {
 				// Request code 1 is matched in onActivityResult to reload after a cancellation.
 				launchActivityForResult(RecordInfoActivity.class, 1,
-						(Parcelable) adapter.getItem(position));
+						adapter.getItem(position));
 			}
 		});
 	}

@@ -47,7 +47,7 @@ public class TelActivity extends BaseActivity implements BaseInit {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 				// p is final so the confirm callback dials the phone of the item that was tapped.
-				final HotLine p = (HotLine) mAdapter.getItem(position);
+				final HotLine p = mAdapter.getItem(position);
 				dialog.setContent(p.getDetail(), p.getPhone());
 				// One dialog is reused, and its listener is replaced on each tap so it acts on the
 				// current item.

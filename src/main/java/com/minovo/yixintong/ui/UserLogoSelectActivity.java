@@ -127,7 +127,7 @@ public class UserLogoSelectActivity extends BaseActivity implements BaseInit,
 	@SuppressLint("NewApi")
 	@Override
 	public void fillData() {
-		ivLogo.setImageBitmap((Bitmap) getIntent().getParcelableExtra("item"));
+		ivLogo.setImageBitmap(getIntent().getParcelableExtra("item"));
 	}
 
 	@Override
