@@ -165,8 +165,7 @@ public class ChildrenAddBabyInfoActivity extends BaseActivity implements
 								throws XiaoxinException {
 							// The raw response body is passed through unparsed, and onSuccess does
 							// not read it.
-							String str = rawJsonData;
-							return str;
+							return rawJsonData;
 						}
 
 						@Override

@@ -2,7 +2,6 @@ package com.minovo.yixintong.ui;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -65,7 +64,6 @@ public class ChildrenDetailActivity extends BaseActivity implements BaseInit {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				dialog.dismiss();
-				int i = Build.VERSION.SDK_INT;
 			}
 		});
 	}

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
@@ -62,8 +61,6 @@ public class BaseActivity extends SherlockActivity {
 		if (actionBar != null) {
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setDisplayShowCustomEnabled(true);
-			LayoutInflater mInflater = (LayoutInflater) this
-					.getSystemService(LAYOUT_INFLATER_SERVICE);
 			ActionBar.LayoutParams layout = new ActionBar.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			actionBar.setCustomView(v, layout);
