@@ -97,20 +97,20 @@ public class ShowWebImageActivity extends Activity implements BaseInit{
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Kept in step with the pager so the count text stays correct, e.g. page index 2
 				// of 5 shows "3/5".
-				currentPosition = arg0;
-				tvCount.setText(new StringBuilder().append(arg0 + 1).append("/").append(adapter.getCount()).toString());
+				currentPosition = position;
+				tvCount.setText(new StringBuilder().append(position + 1).append("/").append(adapter.getCount()).toString());
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
