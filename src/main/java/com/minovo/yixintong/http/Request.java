@@ -145,7 +145,7 @@ public class Request {
         try {
             params.put("suit_person_type", suit_person_type);
             get(context,
-                    "http://203.0.113.1/mobilehospital/department/getAll.do", params,
+                    Constants.REQUEST_DEPARTMENT, params,
                     responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,7 +183,7 @@ public class Request {
         }
         params.put("department_id", department_id);
         get(context,
-                "http://203.0.113.1/mobilehospital/numSource/getSource.do", params,
+                Constants.REQUEST_SCORE, params,
                 responseHandler);
     }
 
@@ -231,7 +231,7 @@ public class Request {
         params.put("suit_person_type",
                 YixinApplication.suit_person_type);
         get(context,
-                "http://203.0.113.1/mobilehospital/registInfo/regist.do", params,
+                Constants.REQUEST, params,
                 responseHandler);
     }
 
@@ -249,7 +249,7 @@ public class Request {
         param.put("mobile_phone", mobile_phone);
         param.put("patient_name", name);
         get(context,
-                "http://203.0.113.1/mobilehospital/registInfo/getRecord.do", param,
+                Constants.REQUEST_RECORED, param,
                 responseHandler);
     }
 
@@ -264,7 +264,7 @@ public class Request {
                              AsyncHttpResponseHandler responseHandler) {
         RequestParams param = new RequestParams();
         param.put("id", id);
-        get(context, "http://203.0.113.1/mobilehospital/registInfo/cancel.do", param, responseHandler);
+        get(context, Constants.CANEL_REQUEST, param, responseHandler);
     }
 
     /**
@@ -281,7 +281,7 @@ public class Request {
         param.put("medical_code", code);
         param.put("patient_name", name);
         get(context,
-                "http://203.0.113.1/mobilehospital/patient/isPatient.do", param,
+                Constants.LOGIN, param,
                 responseHandler);
     }
 
@@ -299,7 +299,7 @@ public class Request {
         param.put("mobile_phone", phone);
         param.put("device_id", new DeviceUuidFactory(context).getDeviceid());
         get(context,
-                "http://203.0.113.1/mobilehospital/patient/isPatient.do", param,
+                Constants.LOGIN, param,
                 responseHandler);
     }
 
@@ -318,7 +318,7 @@ public class Request {
         param.put("mobile_phone", p.getMobile_phone());
         param.put("patientInfo",
                 new Gson().toJson(p));
-        get(context, "http://203.0.113.1/mobilehospital/mobilehospital/initAction/personalCenter.do",
+        get(context, Constants.PERSONALCENTER,
                 param, responseHandler);
     }
 
@@ -362,7 +362,7 @@ public class Request {
         }
         param.put("device_id", new DeviceUuidFactory(context).getDeviceid());
         get(context,
-                "http://203.0.113.1/mobilehospital/patient/update.do", param,
+                Constants.UPDATE_PATIENT, param,
                 responseHandler);
     }
 
@@ -388,7 +388,7 @@ public class Request {
         } catch (XiaoxinException e) {
             e.printStackTrace();
         }
-        get(context, "http://203.0.113.1/mobilehospital/feedback/add.do", param, reponseHandler);
+        get(context, Constants.FEEDBACK, param, reponseHandler);
     }
 
     /**
@@ -402,7 +402,7 @@ public class Request {
                               AsyncHttpResponseHandler responseHandler) {
         RequestParams param = new RequestParams();
         param.put("patientid", patient_id);
-        get(context, "http://203.0.113.1/mobilehospital/mobilehospital/reportAction/getReportList.do", param,
+        get(context, Constants.GET_REPORTLIST, param,
                 responseHandler);
     }
 
@@ -416,7 +416,7 @@ public class Request {
                            AsyncHttpResponseHandler responseHandler) {
         RequestParams param = new RequestParams();
         param.put("device_id", new DeviceUuidFactory(context).getDeviceid());
-        get(context, "http://203.0.113.1/mobilehospital/pushRecord/getPushRecord.do", param, responseHandler);
+        get(context, Constants.GET_MESSAGE, param, responseHandler);
     }
 
     /**
@@ -431,7 +431,7 @@ public class Request {
         RequestParams param = new RequestParams();
         param.put("id", id);
         param.put("device_id", new DeviceUuidFactory(context).getDeviceid());
-        get(context, "http://203.0.113.1/mobilehospital/pushRecord/delete.do", param,
+        get(context, Constants.DELETE_MESSAGE, param,
                 responseHandler);
     }
 
@@ -447,7 +447,7 @@ public class Request {
         RequestParams param = new RequestParams();
         param.put("id", id);
         param.put("device_id", new DeviceUuidFactory(context).getDeviceid());
-        get(context, "http://203.0.113.1/mobilehospital/pushRecord/read.do", param, responseHandler);
+        get(context, Constants.READ_MESSAGE, param, responseHandler);
     }
 
     /**
@@ -458,7 +458,7 @@ public class Request {
      */
     public void getPaperRType(Context context,
                               AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/common/getPaperType.do", null, responseHandler);
+        get(context, Constants.GET_PAPERTYPE, null, responseHandler);
     }
 
     /**
@@ -469,7 +469,7 @@ public class Request {
      */
     public void getReimbursementType(Context context,
                                      AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/common/getReimbursementType.do", null, responseHandler);
+        get(context, Constants.GET_REMTYPE, null, responseHandler);
     }
 
     /**
@@ -480,7 +480,7 @@ public class Request {
      */
     public void getFeedbackType(Context context,
                                 AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/dicInfo/getFeedBackType.do", null,
+        get(context, Constants.GET_FEEDBACKTYPE, null,
                 responseHandler);
     }
 
@@ -492,7 +492,7 @@ public class Request {
      */
     public void getHospitalIntroduce(Context context,
                                      AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/hospitalInfo/getIntroduceList.do", null,
+        get(context, Constants.GET_HOSPITALINTRODUCE, null,
                 responseHandler);
     }
 
@@ -504,7 +504,7 @@ public class Request {
      */
     public void getHealtyinfoType(Context context,
                                   AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/dicInfo/getHealtyInfoType.do", null,
+        get(context, Constants.GET_HEALTYINFOTYPE, null,
                 responseHandler);
     }
 
@@ -521,7 +521,7 @@ public class Request {
         RequestParams param = new RequestParams();
         param.put("dic_info_id", type);
         param.put("page", page);
-        get(context, "http://203.0.113.1/mobilehospital/hospitalInfo/getHealthInfoList.do", param,
+        get(context, Constants.GET_HEALTYINFOLIST, param,
                 responseHandler);
     }
 
@@ -535,7 +535,7 @@ public class Request {
                         AsyncHttpResponseHandler responseHandler) {
         RequestParams param = new RequestParams();
         param.put("page", index);
-        get(context, "http://203.0.113.1/mobilehospital/hospitalInfo/getHospitalNewsList.do", param, responseHandler);
+        get(context, Constants.GET_NEWS, param, responseHandler);
     }
 
     /**
@@ -548,7 +548,7 @@ public class Request {
                           AsyncHttpResponseHandler responseHandler) {
         RequestParams param = new RequestParams();
         param.put("dic_info_id", id);
-        get(context, "http://203.0.113.1/mobilehospital/healthBanner/getHealthBannerList.do", param, responseHandler);
+        get(context, Constants.GET_ADBERT, param, responseHandler);
     }
 
     /**
@@ -558,7 +558,7 @@ public class Request {
      * @param responseHandler
      */
     public void getPhone(Context context, AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/hotLine/getPhones.do", null, responseHandler);
+        get(context, Constants.GET_PHONE, null, responseHandler);
     }
 
     /**
@@ -568,7 +568,7 @@ public class Request {
      * @param responseHandler
      */
     public void getTools(Context context, AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/hospitalInfo/getAssistantList.do", null, responseHandler);
+        get(context, Constants.GET_TOOLS, null, responseHandler);
     }
 
     /**
@@ -579,7 +579,7 @@ public class Request {
      */
     public void getShare(Context context,
                          AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/contentInfo/getShareContent.do", null, responseHandler);
+        get(context, Constants.GET_SHARE, null, responseHandler);
     }
 
     /**
@@ -590,7 +590,7 @@ public class Request {
      */
     public void getSchoolInfo(Context context,
                               AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/hospitalInfo/getPregnancySchoolIntroduce.do", null,
+        get(context, Constants.GET_SHOOLINFO, null,
                 responseHandler);
     }
 
@@ -605,7 +605,7 @@ public class Request {
                          AsyncHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("page", index);
-        get(context, "http://203.0.113.1/mobilehospital/classInfo/getClassList.do", params, responseHandler);
+        get(context, Constants.GET_CLASS, params, responseHandler);
     }
 
     /**
@@ -620,7 +620,7 @@ public class Request {
         RequestParams param = new RequestParams();
         param.put("patient_ids", patient_ids);
         param.put("device_id", new DeviceUuidFactory(context).getDeviceid());
-        get(context, "http://203.0.113.1/mobilehospital/pushControl/updateEnable.do", param, responseHandler);
+        get(context, Constants.SET_PUSH, param, responseHandler);
     }
 
     /**
@@ -635,7 +635,7 @@ public class Request {
         RequestParams param = new RequestParams();
         param.put("phone", phone);
 
-        get(context, "http://203.0.113.1/mobilehospital/common/smsSend.do", param, responseHandler);
+        get(context, Constants.GET_CHECK, param, responseHandler);
     }
 
     /**
@@ -647,7 +647,7 @@ public class Request {
     public void isNew(Context context, AsyncHttpResponseHandler responseHandler) {
         RequestParams param = new RequestParams();
         param.put("device_id", new DeviceUuidFactory(context).getDeviceid());
-        get(context, "http://203.0.113.1/mobilehospital/pushRecord/existUnRead.do", param, responseHandler);
+        get(context, Constants.IS_NEW, param, responseHandler);
     }
 
     /**
@@ -656,7 +656,7 @@ public class Request {
      * @param responseHandler
      */
     public void updateApp(Context context, AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/version/checkUpdate.do", null, responseHandler);
+        get(context, Constants.UPDATE_VERSION, null, responseHandler);
     }
 
     /**
@@ -681,7 +681,7 @@ public class Request {
         params.put("id", info.getId());
         params.put("token", info.getToken());
         params.put("image", data, "image.png");
-        get(context, "http://203.0.113.1/mobilehospital/patient/uploadHeadPortrait.do", params, responseHandler);
+        get(context, Constants.UPDATE_IMAGE, params, responseHandler);
     }
 
     /**
@@ -702,7 +702,7 @@ public class Request {
      */
     public void requestVersion(Context context, AsyncHttpResponseHandler responseHandler) {
         get(context,
-                "http://203.0.113.1/mobilehospital/version/checkUpdate.do",
+                Constants.UPDATE_VERSION,
                 null, responseHandler);
     }
 
@@ -719,7 +719,7 @@ public class Request {
      */
     public void requestChIntroduce(Context context,
                                    AsyncHttpResponseHandler responseHandler) {
-        get(context, "http://203.0.113.1/mobilehospital/hospitalInfo/getChildInfo4App.do", null, responseHandler);
+        get(context, Constants.CHILD_INTRODUCE, null, responseHandler);
     }
 
 
@@ -734,7 +734,7 @@ public class Request {
                                   AsyncHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("page", page);
-        get(context, "http://203.0.113.1/mobilehospital/childActivity/getActivity4App.do", params,
+        get(context, Constants.CHILD_ACTIVITY, params,
                 responseHandler);
     }
 
@@ -750,7 +750,7 @@ public class Request {
                                     AsyncHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("belong", belong);
-        get(context, "http://203.0.113.1/mobilehospital/childCourseType/getCourseType4App.do", params,
+        get(context, Constants.CHILD_COURSETYPE, params,
                 responseHandler);
     }
 
@@ -766,7 +766,7 @@ public class Request {
                                      AsyncHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("type_id", type_id);
-        get(context, "http://203.0.113.1/mobilehospital/childCourseType/getCourse4App.do", params,
+        get(context, Constants.CHILD_COURSETABLE, params,
                 responseHandler);
     }
 
@@ -789,7 +789,7 @@ public class Request {
         params.put("birthday", birthday);
         params.put("member_id", member_id);
         params.put("token", YixinApplication.getInstance().getToken());
-        get(context, "http://203.0.113.1/mobilehospital/child/add4APP.do", params, responseHandler);
+        get(context, Constants.CHILD_ADDKID, params, responseHandler);
     }
 
     /**
@@ -803,7 +803,7 @@ public class Request {
         RequestParams params = new RequestParams();
         params.put("member_id", member_id);
         params.put("token", YixinApplication.getInstance().getToken());
-        get(context, "http://203.0.113.1/mobilehospital/child/getByChildMember4APP.do", params,
+        get(context, Constants.CHILD_GETINFOBYID, params,
                 responseHandler);
     }
 
@@ -818,7 +818,7 @@ public class Request {
         RequestParams params = new RequestParams();
         params.put("member_id", member_id);
         params.put("token", YixinApplication.getInstance().getToken());
-        get(context, "http://203.0.113.1/mobilehospital/childMember/getMyInfo.do", params,
+        get(context, Constants.CHILD_PERSONALINFO, params,
                 responseHandler);
     }
 
@@ -834,7 +834,7 @@ public class Request {
         RequestParams params = new RequestParams();
         params.put("member_id", member_id);
         params.put("token", YixinApplication.getInstance().getToken());
-        get(context, "http://203.0.113.1/mobilehospital/childMember/accountDetail.do", params,
+        get(context, Constants.CHILD_ACCOUNTDETAIL, params,
                 responseHandler);
     }
 
@@ -849,7 +849,7 @@ public class Request {
                                            AsyncHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("member_id", member_id);
-        get(context, "http://203.0.113.1/mobilehospital/childCourseType/getCourseTypeByMember4App.do", params,
+        get(context, Constants.CHILD_GETCOURSEINFOTYPE, params,
                 responseHandler);
     }
 
@@ -867,7 +867,7 @@ public class Request {
         RequestParams params = new RequestParams();
         params.put("child_id", child_id);
         params.put("course_type_id", course_type_id);
-        get(context, "http://203.0.113.1/mobilehospital/childCourse/getCourseByCourseType4APP.do", params,
+        get(context, Constants.CHILD_GETCOURSEBYCOURESTYPE, params,
                 responseHandler);
     }
 
@@ -885,7 +885,7 @@ public class Request {
         params.put("course_id", course_id);
         params.put("child_id", child_id);
         params.put("token", YixinApplication.getInstance().getToken());
-        get(context, "http://203.0.113.1/mobilehospital/childMember/appointment4APP.do", params, responseHandler);
+        get(context, Constants.CHILD_COURSEAPPOINTMENT, params, responseHandler);
     }
 
     /**
@@ -900,7 +900,7 @@ public class Request {
         RequestParams params = new RequestParams();
         params.put("member_id", member_id);
         params.put("token", YixinApplication.getInstance().getToken());
-        get(context, "http://203.0.113.1/mobilehospital/appointmentRecord/getAppointmentRecord.do", params,
+        get(context, Constants.CHILD_GETAPPOINTMENTRECORD, params,
                 responseHandler);
     }
 
@@ -916,7 +916,7 @@ public class Request {
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("token", YixinApplication.getInstance().getToken());
-        get(context, "http://203.0.113.1/mobilehospital/appointmentRecord/cancel4APP.do", params,
+        get(context, Constants.CHILD_CANCELAPPOINTMENT, params,
                 responseHandler);
     }
 
@@ -931,7 +931,7 @@ public class Request {
                                                   AsyncHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("course_type_id", course_type_id);
-        get(context, "http://203.0.113.1/mobilehospital/appointmentRecord/beforeSettleAccount.do", params,
+        get(context, Constants.CHILD_QRCODE, params,
                 responseHandler);
     }
 
@@ -949,7 +949,7 @@ public class Request {
         params.put("child_id", chil_id);
         params.put("course_type_id", course_type_id);
         params.put("token", YixinApplication.getInstance().getToken());
-        get(context, "http://203.0.113.1/mobilehospital/appointmentRecord/settleAccount.do", params,
+        get(context, Constants.CHILD_QRCODETOPAY, params,
                 responseHandler);
     }
 
@@ -966,7 +966,7 @@ public class Request {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("type", type);
-        get(context, "http://203.0.113.1/mobilehospital/childMember/sendSMS.do", params, responseHandler);
+        get(context, Constants.CHILD_GETCODE, params, responseHandler);
     }
 
     /**
@@ -987,7 +987,7 @@ public class Request {
         params.put("department_id", 14);
         Log.i("device_id-----",new DeviceUuidFactory(context).getDeviceid());
         params.put("device_id", new DeviceUuidFactory(context).getDeviceid());
-        get(context, "http://203.0.113.1/mobilehospital/childMember/regist.do", params, responseHandler);
+        get(context, Constants.CHILD_REGISTER, params, responseHandler);
     }
 
     /**
@@ -1003,7 +1003,7 @@ public class Request {
         RequestParams params = new RequestParams();
         params.put("sms_checkcode", sms_checkcode);
         params.put("phone", phone);
-        get(context, "http://203.0.113.1/mobilehospital/childMember/login4APP.do", params, responseHandler);
+        get(context, Constants.CHILD_LOGIN, params, responseHandler);
     }
 
 }
