@@ -39,7 +39,7 @@ public class DownloadRespons extends FileAsyncHttpResponseHandler {
                 // downLoadFileName is a static field read when the thread runs, not when the
                 // download started.
                 FileUtil.writeToSDCard(YixinApplication.downLoadFileName,file,isOpen);
-                ToastUtil.showBuffer(null, R.string.download_ok, 2);
+                ToastUtil.showBuffer(null, R.string.download_ok, ToastUtil.SHOW_TYPE_SHORT);
             }
         }.start();
 

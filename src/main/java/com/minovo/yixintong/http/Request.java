@@ -15,6 +15,7 @@ import com.minovo.yixintong.bean.ChildrenScheduleInfo;
 import com.minovo.yixintong.bean.Department2;
 import com.minovo.yixintong.bean.PatientInfo;
 import com.minovo.yixintong.bean.Tool;
+import com.minovo.yixintong.bean.Type;
 import com.minovo.yixintong.common.Constants;
 import com.minovo.yixintong.db.PatientDB;
 import com.minovo.yixintong.utils.DeviceUuidFactory;
@@ -114,10 +115,10 @@ public class Request {
 
     public List<ChildrenNewsInfo> requestChildrenNews(int NEWS_TYPE) {
         List<ChildrenNewsInfo> list = null;
-        if (NEWS_TYPE == 0) {
+        if (NEWS_TYPE == Type.NEWS_ONE) {
             list = new ArrayList<ChildrenNewsInfo>();
             list.add(new ChildrenNewsInfo(0, R.drawable.btn_personal, "标题1", "内容1"));
-        } else if (NEWS_TYPE == 1) {
+        } else if (NEWS_TYPE == Type.NEWS_MORE) {
             list = new ArrayList<ChildrenNewsInfo>();
             list.add(new ChildrenNewsInfo(0, R.drawable.btn_personal, "标题1", "内容1"));
             list.add(new ChildrenNewsInfo(1, R.drawable.btn_personal, "标题2", "内容2"));

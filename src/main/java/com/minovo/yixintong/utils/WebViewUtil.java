@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.minovo.yixintong.common.Constants;
+
 public class WebViewUtil {
 
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi"})
@@ -29,12 +31,12 @@ public class WebViewUtil {
 		webSettings.setSupportZoom(false); // 是否可以缩放，默认true
 		// 根据设置好的 字号来推
 		int webFont = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(webView.getContext()).getString(
-				"font_size", "18"));
+				"font_size", Constants.DEFAULT_TEXTSIZE));
 		webSettings.setDefaultFontSize(webFont);
 		webSettings.setDefaultFixedFontSize(webFont);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		if (android.os.Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			// Maps the three font-size choices to text zoom: 15 gives 80%, 18 gives 100% and 22
 			// gives 120%. Other sizes leave the zoom unchanged.
 			switch (webFont) {
