@@ -18,9 +18,9 @@ public abstract class ReportRespons  extends BaseResponHandler<List<Report>> {
             Gson gson = new Gson();
             // The anonymous TypeToken keeps the List<Report> element type, which erasure would
             // otherwise drop.
-            List<Report> entity2 = gson.fromJson(rawJsonData, new TypeToken<List<Report>>() {
+            List<Report> entity = gson.fromJson(rawJsonData, new TypeToken<List<Report>>() {
             }.getType());
-            return entity2;
+            return entity;
         }catch (Exception e){
             e.printStackTrace();
             // Any parse failure becomes XiaoxinException with a localized message, and the

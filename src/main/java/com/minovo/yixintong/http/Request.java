@@ -113,12 +113,12 @@ public class Request {
         return list;
     }
 
-    public List<ChildrenNewsInfo> requestChildrenNews(int NEWS_TYPE) {
+    public List<ChildrenNewsInfo> requestChildrenNews(int newsType) {
         List<ChildrenNewsInfo> list = null;
-        if (NEWS_TYPE == Type.NEWS_ONE) {
+        if (newsType == Type.NEWS_ONE) {
             list = new ArrayList<ChildrenNewsInfo>();
             list.add(new ChildrenNewsInfo(0, R.drawable.btn_personal, "标题1", "内容1"));
-        } else if (NEWS_TYPE == Type.NEWS_MORE) {
+        } else if (newsType == Type.NEWS_MORE) {
             list = new ArrayList<ChildrenNewsInfo>();
             list.add(new ChildrenNewsInfo(0, R.drawable.btn_personal, "标题1", "内容1"));
             list.add(new ChildrenNewsInfo(1, R.drawable.btn_personal, "标题2", "内容2"));
