@@ -15,12 +15,11 @@ public abstract class ChildMemberIdRespons extends BaseResponHandler<ChildrenMem
      */
     @Override
     protected ChildrenMemberIdToken parseResponse(String rawJsonData) throws Throwable {
-        ChildrenMemberIdToken token = new ChildrenMemberIdToken();
         Gson gson = new Gson();
         Type listType = new TypeToken<ChildrenMemberIdToken>() {
         }.getType();//相同类型
         // An empty body yields null.
-        token = gson.fromJson(rawJsonData, listType);
+        ChildrenMemberIdToken token = gson.fromJson(rawJsonData, listType);
         return token;
     }
 }
