@@ -3,7 +3,7 @@ package com.umeng.socialize.sso;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-public class EmailHandler extends PlatformHandler {
+public class EmailHandler extends UMSsoHandler {
 	public EmailHandler() {
 		super(SHARE_MEDIA.EMAIL);
 	}

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-public class QZoneSsoHandler extends PlatformHandler {
+public class QZoneSsoHandler extends UMSsoHandler {
 	public QZoneSsoHandler(Activity activity, String appId, String appKey) {
 		super(SHARE_MEDIA.QZONE);
 	}

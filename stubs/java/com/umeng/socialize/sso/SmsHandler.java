@@ -3,7 +3,7 @@ package com.umeng.socialize.sso;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-public class SmsHandler extends PlatformHandler {
+public class SmsHandler extends UMSsoHandler {
 	public SmsHandler() {
 		super(SHARE_MEDIA.SMS);
 	}

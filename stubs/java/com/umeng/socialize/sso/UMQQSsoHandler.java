@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-public class UMQQSsoHandler extends PlatformHandler {
+public class UMQQSsoHandler extends UMSsoHandler {
 	public UMQQSsoHandler(Activity activity, String appId, String appKey) {
 		super(SHARE_MEDIA.QQ);
 	}
