@@ -49,7 +49,7 @@ public class DoctorAdapter extends BaseAdapter<List<NumSource>> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view=View.inflate(mContext,R.layout.room_item2, null);
-		List<NumSource> data=(List<NumSource>)getItem(position);
+		List<NumSource> data=getItem(position);
 		TextView tv=(TextView) view;
 		tv.setText(data.get(0).getDoctor_name());
 		if (data.get(0).getNum()==0) {

@@ -85,7 +85,7 @@ public class ChildrenHaveClassFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 				((ChildrenRecordActivity)getActivity()).launchActivity(ChildrenCourseAppointmentActivity.class);
-				((ChildrenRecordActivity)getActivity()).finish();
+				getActivity().finish();
 			}
 		});
 	}

@@ -87,7 +87,7 @@ public class ChildrenHaveNotClassFragment extends BaseFragment implements BaseIn
 			@Override
 			public void onClick(View v) {
 				((ChildrenRecordActivity)getActivity()).launchActivity(ChildrenCourseAppointmentActivity.class);
-				((ChildrenRecordActivity)getActivity()).finish();
+				getActivity().finish();
 			}
 		});
 

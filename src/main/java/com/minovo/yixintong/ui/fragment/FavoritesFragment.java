@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +80,7 @@ public class FavoritesFragment extends BaseFragment implements BaseInit {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Request code 6. Any result reloads the list in onActivityResult.
-				launchActivityForResult(FragmentActivity.class, (Parcelable) adapter.getItem(position), 6,
+				launchActivityForResult(FragmentActivity.class, adapter.getItem(position), 6,
 						R.string.info_title);
 			}
 		});
@@ -90,7 +89,7 @@ public class FavoritesFragment extends BaseFragment implements BaseInit {
 			public void onRightItemClick(View v, int position) {
 				// The id and position are kept because deletion only runs later, when the dialog
 				// is confirmed.
-				deleteId = ((HealtyInfoItem) adapter.getItem(position)).getId();
+				deleteId = adapter.getItem(position).getId();
 				deleteposition = position;
 				getAlertDialog().show();
 			}

@@ -275,7 +275,7 @@ public class HealtyInfoFragment extends BaseListFragment<HealtyInfoItem> {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -330,7 +330,7 @@ public class HealtyInfoFragment extends BaseListFragment<HealtyInfoItem> {
 				}
 			});
 
-			((ViewPager) view).addView(imageLayout, 0);
+			view.addView(imageLayout, 0);
 			return imageLayout;
 		}
 

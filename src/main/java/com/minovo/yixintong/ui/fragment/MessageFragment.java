@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +88,7 @@ public class MessageFragment extends BaseFragment implements BaseInit {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Any result from the detail screen triggers a reload in onActivityResult,
 				// whatever the request code.
-				launchActivityForResult(MessageInfoActivity.class, 1, (Parcelable) adapter.getItem(position));
+				launchActivityForResult(MessageInfoActivity.class, 1, adapter.getItem(position));
 			}
 		});
 		adapter.setOnRightItemClickListener(new MessageAdapter.onRightItemClickListener() {
@@ -98,7 +97,7 @@ public class MessageFragment extends BaseFragment implements BaseInit {
 			public void onRightItemClick(View v, int position) {
 				// Id and position are kept in fields because deletion runs later, on dialog
 				// confirm. A second swipe before confirming overwrites them.
-				deleteId = ((Message) adapter.getItem(position)).getId();
+				deleteId = adapter.getItem(position).getId();
 				deleteposition = position;
 				getAlertDialog().show();
 			}
