@@ -30,7 +30,6 @@ public class HealtyInfoAdapter extends BaseAdapter<HealtyInfoItem>{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.healtyinfo_item,null);
 			holder = new ViewHolder();
 			holder.ivIco = (ImageView)convertView.findViewById(R.id.healyinfo_iv_ico);

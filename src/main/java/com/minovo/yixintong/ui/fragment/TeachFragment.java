@@ -52,7 +52,6 @@ public class TeachFragment extends BaseListFragment<ClassInfo> {
 				@Override
 				public void run() {
 					final Bitmap bm = ImageLoader.getInstance().loadImageSync(img);
-					YixinApplication.getInstance();
 					YixinApplication.handler.post(new Runnable() {
 
 						@Override
