@@ -177,9 +177,9 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 无数据或普通医生时不切换
-                if (adapter.getP() != -1) {
+                if (adapter.getSelectedPosition() != -1) {
                     fragment.setView((List<NumSource>) adapter.getItem(position));
-                    adapter.setP(position);
+                    adapter.setSelectedPosition(position);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -212,7 +212,7 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
                     if (response == null || response.size() == 0 || response.get(0) == null
                             || response.get(0).size() == 0) {
                         // One placeholder entry with "暂无" fields gives the adapter and fragment a
-                        // row to draw. isExist false later forces P to -1 so the row can't be
+                        // row to draw. isExist false later sets the selection to -1 so the row can't be
                         // picked.
                         List<NumSource> noList = new ArrayList<NumSource>();
                         noList.add(new NumSource(0L, null, date, 0, "暂无", 0, 0, "暂无", "暂无", "暂无", 0, 'a', 0.0,
@@ -229,13 +229,13 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
                         specialist = response;
                         adapter.setData(specialist);
                         fragment.setView(specialist.get(0));
-                        adapter.setP(0);
+                        adapter.setSelectedPosition(0);
                         break;
                     case 2:
                         specialty = response;
                         adapter.setData(specialty);
                         fragment.setView(specialty.get(0));
-                        adapter.setP(0);
+                        adapter.setSelectedPosition(0);
 
                         break;
                     case 3:
@@ -244,11 +244,11 @@ public class DoctorListActivity extends BaseFragmentActivity implements BaseInit
                         common = response.get(0).get(0);
                         adapter.setData(response);
                         fragment.setView(response.get(0));
-                        adapter.setP(-1);
+                        adapter.setSelectedPosition(-1);
                         break;
                     }
                     if (!isExist) {
-                        adapter.setP(-1);
+                        adapter.setSelectedPosition(-1);
                     }
                     DoctorListActivity.this.position = type;
                     adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ public class DoctorAdapter extends BaseAdapter<List<NumSource>> {
 	/**
 	 * Index of the highlighted row. It starts at 0.
 	 */
-	private int p=0;
+	private int selectedPosition=0;
 	
 	public DoctorAdapter(Context context,List<List<NumSource>> data) {
 		super(context);
@@ -38,11 +38,11 @@ public class DoctorAdapter extends BaseAdapter<List<NumSource>> {
 	/**
 	 * Only stores the index. The caller must refresh the list for the change to show.
 	 */
-	public void setP(int p){
-		this.p=p;
+	public void setSelectedPosition(int selectedPosition){
+		this.selectedPosition=selectedPosition;
 	}
-	public int getP(){
-		return p;
+	public int getSelectedPosition(){
+		return selectedPosition;
 	}
 
 	@SuppressLint("ResourceAsColor")
@@ -57,7 +57,7 @@ public class DoctorAdapter extends BaseAdapter<List<NumSource>> {
 		}
 		// Checked after the grey check, so the selected row shows the highlight even when its num
 		// is 0.
-		if (position==p) {
+		if (position==selectedPosition) {
 			tv.setTextColor(mContext.getResources().getColor(color));
 		}
 		return view;
