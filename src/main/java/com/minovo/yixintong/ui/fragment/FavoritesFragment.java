@@ -79,7 +79,7 @@ public class FavoritesFragment extends BaseFragment implements BaseInit {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Request code 6. Any result reloads the list in onActivityResult.
+				// Type 6, request code 1. Any result reloads the list in onActivityResult.
 				launchActivityForResult(FragmentActivity.class, adapter.getItem(position), 6,
 						R.string.info_title);
 			}
