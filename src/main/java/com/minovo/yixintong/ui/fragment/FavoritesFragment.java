@@ -13,6 +13,7 @@ import com.minovo.yixintong.R;
 import com.minovo.yixintong.base.ui.BaseFragment;
 import com.minovo.yixintong.base.ui.BaseInit;
 import com.minovo.yixintong.bean.HealtyInfoItem;
+import com.minovo.yixintong.bean.Type;
 import com.minovo.yixintong.db.FavoritesDB;
 import com.minovo.yixintong.ui.FragmentActivity;
 import com.minovo.yixintong.ui.adapter.HealtyInfoAdapterDelete;
@@ -80,7 +81,7 @@ public class FavoritesFragment extends BaseFragment implements BaseInit {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Type 6, request code 1. Any result reloads the list in onActivityResult.
-				launchActivityForResult(FragmentActivity.class, adapter.getItem(position), 6,
+				launchActivityForResult(FragmentActivity.class, adapter.getItem(position), Type.WEBVIEW,
 						R.string.info_title);
 			}
 		});

@@ -20,6 +20,7 @@ import com.minovo.yixintong.YixinApplication;
 import com.minovo.yixintong.base.ui.BaseListFragment;
 import com.minovo.yixintong.bean.Advert;
 import com.minovo.yixintong.bean.HealtyInfoItem;
+import com.minovo.yixintong.bean.Type;
 import com.minovo.yixintong.http.AdbertRespons;
 import com.minovo.yixintong.http.HealtyInfoRespons;
 import com.minovo.yixintong.http.Request;
@@ -151,7 +152,7 @@ public class HealtyInfoFragment extends BaseListFragment<HealtyInfoItem> {
 			@Override
 			public void onItemClick(int position, String url) {
 				// A banner click opens the advert's URL as if it were a health-info item.
-				launchActivity(FragmentActivity.class, new HealtyInfoItem(url), 6, R.string.info_title2);
+				launchActivity(FragmentActivity.class, new HealtyInfoItem(url), Type.WEBVIEW, R.string.info_title2);
 			}
 		});
 		pager.setAdapter(imageAdapter);
@@ -230,7 +231,7 @@ public class HealtyInfoFragment extends BaseListFragment<HealtyInfoItem> {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The adapter index is one less than the list position passed here.
-		launchActivity(FragmentActivity.class, mAdapter.getItem(position - 1), 6, R.string.info_title);
+		launchActivity(FragmentActivity.class, mAdapter.getItem(position - 1), Type.WEBVIEW, R.string.info_title);
 	}
 
 	@Override

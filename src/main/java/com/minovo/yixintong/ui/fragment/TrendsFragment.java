@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.minovo.yixintong.R;
 import com.minovo.yixintong.base.ui.BaseListFragment;
 import com.minovo.yixintong.bean.HealtyInfoItem;
+import com.minovo.yixintong.bean.Type;
 import com.minovo.yixintong.http.HealtyInfoRespons;
 import com.minovo.yixintong.http.Request;
 import com.minovo.yixintong.ui.FragmentActivity;
@@ -65,7 +66,7 @@ public class TrendsFragment extends BaseListFragment<HealtyInfoItem> {
 	}
 
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long id) {
-		launchActivity(FragmentActivity.class,mAdapter.getItem(position-1), 6,R.string.trends_title);
+		launchActivity(FragmentActivity.class,mAdapter.getItem(position-1), Type.WEBVIEW,R.string.trends_title);
 	}
 	
 	@Override
