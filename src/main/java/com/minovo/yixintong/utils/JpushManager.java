@@ -87,7 +87,7 @@ public class JpushManager {
 		if (tag.size() == filteredTag.size()) {
 			num = tag.size();
 		}
-		return tag.size() == num ? true : false;
+		return tag.size() == num;
 	}
 
 	// 设置tag的函数

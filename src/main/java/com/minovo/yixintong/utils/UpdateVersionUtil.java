@@ -73,7 +73,7 @@ public class UpdateVersionUtil {
 						mAlertDialog.show();
 
 					} else if (flag) {
-						android.widget.Toast.makeText(oThis, "已是最新版本", Toast.LENGTH_SHORT).show();
+						Toast.makeText(oThis, "已是最新版本", Toast.LENGTH_SHORT).show();
 					}
 
 				}

@@ -12,7 +12,6 @@ public class WebViewUtil {
 
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi"})
 	public static WebView initWebView(final WebView webView, final boolean isCache) {
-		webView.getSettings();
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setAppCacheEnabled(true);
