@@ -329,8 +329,7 @@ public class MainActivity extends BaseActivity implements BaseInit, View.OnClick
                 launchActivity(ChildrenActivity.class);
                 break;
             case R.id.main_iv_trends:
-                // These types match the cases in FragmentActivity's switch: 1 trends, 4
-                // introduction, 5 info, 3 tools, 7 school, 2 messages.
+                // These types match the cases in FragmentActivity's switch.
                 launchActivity(FragmentActivity.class, Type.TRENDS);
                 break;
             case R.id.main_iv_introduce:
